@@ -1,0 +1,763 @@
+package com.alvonex.multiscreenvideoplayer2019.Activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.e0_2;
+
+import adcache.AdHolder;
+import adevents.AdLoadError;
+import adevents.AdShowCallback;
+import adevents.AdShowError;
+import adlimits.AdShowLimiter;
+import adloading.AdLoadCallback;
+import adloading.AdManager;
+import adrequests.AdConfig;
+import displayunits.DimensionUtil;
+import playercontrols.BrightnessController;
+import playercontrols.BrightnessUtil;
+import playercontrols.SwipeGestureListener;
+import playercontrols.VolumeController;
+import textutil.StringFormatter;
+import videolist.SavedPositions;
+import videolist.SharedData;
+
+import com.alvonex.multiscreenvideoplayer2019.MyApplication;
+import com.alvonex.multiscreenvideoplayer2019.R;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_FullScreenVideoView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class PLATROOT_PlayerActivity extends Activity implements View.OnClickListener {
+
+    public static String backPressState = "0";
+    public static int backPressCount;
+
+    public class NoOpAnimationListener implements Animation.AnimationListener {
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+
+        @Override // android.view.animation.Animation.AnimationListener
+        public void onAnimationStart(Animation animation) {
+        }
+    }
+
+    /**
+     * If the controls are visible, they run the leave animation through
+     * HideControlsAnimationListener. Otherwise they are made visible, animated in, and scheduled
+     * to toggle again after 5 seconds.
+     */
+    public static void toggleControls(PLATROOT_PlayerActivity activity) {
+        if (activity.controlsLayout.getVisibility() == 0) {
+            activity.controlsLayout.clearAnimation();
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.option_leave_from_bottom);
+            animation.setAnimationListener(new HideControlsAnimationListener(activity));
+            activity.controlsLayout.startAnimation(animation);
+            return;
+        }
+        activity.controlsLayout.setVisibility(View.VISIBLE);
+        activity.controlsLayout.clearAnimation();
+        activity.controlsLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.option_entry_from_bottom));
+        // Removes any pending hide first so that repeated shows don't stack several delayed
+        // toggles.
+        activity.uiHandler.removeCallbacks(activity.hideControlsTask);
+        activity.uiHandler.postDelayed(activity.hideControlsTask, 5000);
+    }
+    public PLATROOT_FullScreenVideoView videoView;
+    public SeekBar seekBar;
+    public ImageView playButton, muteButton, unmuteButton;
+    public TextView playTimeText, totalTimeText;
+    public MediaPlayer mediaPlayer;
+    public float screenSideLength;
+    public VolumeController volumeIndicator;
+    public BrightnessController brightnessIndicator;
+
+
+    public View controlsLayout;
+    public AudioManager audioManager;
+
+
+
+    public int videoIndex = 0;
+
+
+    public SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener(){
+        @Override// android.widget.SeekBar.OnSeekBarChangeListener
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
+                // Progress is a percentage of duration. For example, 25 on a 200000 ms video seeks
+                // to 50000 ms.
+                videoView.seekTo(((videoView.getDuration() * progress)/100));
+            }
+        }
+
+        @Override // android.widget.SeekBar.OnSeekBarChangeListener
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            // Stops the auto-hide while the user drags, so the bar doesn't vanish mid-seek. It is
+            // re-posted when the drag ends.
+            uiHandler.removeCallbacks(hideControlsTask);
+        }
+        @Override // android.widget.SeekBar.OnSeekBarChangeListener
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            uiHandler.postDelayed(hideControlsTask, 5000);
+        }
+
+
+    };
+
+
+
+        //loadVideo method
+        public final void loadVideo ( final int videoIndex){
+
+            videoView.setVideoPath((String) SharedData.videoPaths.get(videoIndex));
+            videoView.requestFocus();
+            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override // android.media.MediaPlayer.OnPreparedListener
+                public void onPrepared(MediaPlayer mp) {
+                    PLATROOT_PlayerActivity.this.mediaPlayer = mp;
+
+                    videoView.setVideoWidth(mediaPlayer.getVideoWidth());
+
+                    videoView.setVideoHeight(mediaPlayer.getVideoHeight());
+
+                    videoView.start();
+
+                    playButton.setImageResource(R.drawable.pause);
+                    uiHandler.removeCallbacks(hideControlsTask);
+                    uiHandler.postDelayed(hideControlsTask, 5000);
+
+                    totalTimeText.setText(formatTime(PLATROOT_PlayerActivity.this, videoView.getDuration()));
+
+                    new Timer().schedule(new TimerTask() {
+                        @Override // java.util.TimerTask, java.lang.Runnable
+                        public void run() {
+                            // TimerTask runs off the main thread, so it only posts message 1. The
+                            // handler then updates the views on the UI thread once a second.
+                            uiHandler.sendEmptyMessage(1);
+                        }
+                    }, 0, 1000);
+                }
+            });
+            videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override // android.media.MediaPlayer.OnCompletionListener
+                public void onCompletion(MediaPlayer mp) {
+                    playButton.setImageResource(R.drawable.play);
+                    // On completion the display and bar are reset to the start.
+                    playTimeText.setText("00:00");
+                    seekBar.setProgress(0);
+                }
+            });
+            // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, so the video is centred at its
+            // own size.
+            RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams(-2, -2);
+            videoViewParams.addRule(13);
+            videoView.setLayoutParams(videoViewParams);
+        }
+
+    public Handler uiHandler = new Handler(){
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 1:
+                        if (videoView.getCurrentPosition() > 0) {
+                            playTimeText.setText(formatTime(PLATROOT_PlayerActivity.this, videoView.getCurrentPosition()));
+
+                            // Percentage of playback for the 0–100 seek bar. For example, 30000 ms
+                            // of 120000 ms gives 25.
+                            int progress = (videoView.getCurrentPosition() * 100) / videoView.getDuration();
+
+                            seekBar.setProgress(progress);
+                            // Within the last 100 ms the display is shown as reset, matching what
+                            // the completion listener sets.
+                            if (videoView.getCurrentPosition() > videoView.getDuration() - 100) {
+                                playTimeText.setText("00:00");
+                                seekBar.setProgress(0);
+                            }
+                            seekBar.setSecondaryProgress(videoView.getBufferPercentage());
+                            return;
+                        }
+                        // Position 0 means not started yet or just completed, so the display is
+                        // zeroed.
+                        playTimeText.setText("00:00");
+                        seekBar.setProgress(0);
+                        return;
+                    case 2:
+                        toggleControls(PLATROOT_PlayerActivity.this);
+                        return;
+                    default:
+                        return;
+                }
+            }
+
+
+    };
+   public Runnable hideControlsTask = new Runnable() {
+        @Override // java.lang.Runnable
+        public void run() {
+            toggleControls(PLATROOT_PlayerActivity.this);
+        }
+   };
+
+    // formats a position in milliseconds as mm:ss
+    public static String formatTime(final PLATROOT_PlayerActivity activity, final int millis) {
+        // Minutes are not capped at 60. For example, 125000 ms gives "02:05" and 3725000 ms gives
+        // "62:05".
+        final int minutes = millis / 60000;
+        final int seconds = (millis - minutes * 60 * 1000) / 1000;
+        // Minutes below 10 get a leading zero. Seconds are padded the same way below.
+        final String prefix = StringFormatter.concat((minutes >= 10) ? "" : "0", minutes, ":");
+        String s;
+        if (seconds < 10) {
+            s = prefix + "0" + seconds;
+        }
+        else {
+            s = e0_2.a(prefix, seconds);
+        }
+        return s;
+    }
+
+    //setPlayerVolume method
+    public final void setPlayerVolume(int i) {
+        int remaining = 100 - i;
+        // Maps a 0–100 level onto a logarithmic gain curve. Level 100 leaves remaining at 0, which
+        // takes the 0.0 branch and gives gain 1.0. Level 0 gives log(100)/log(100), so gain is
+        // 0.0. Level 50 gives 1 − log(50)/log(100) ≈ 0.15.
+        float f = (float) (1.0d - ((remaining > 0 ? Math.log((double) remaining) : 0.0d) / Math.log(100.0d)));
+        mediaPlayer.setVolume(f, f);
+    }
+
+      //swipe thresholds for brightness and volume
+        public int brightnessSwipeThreshold,volumeSwipeThreshold;
+   public int originalBrightness;
+
+    @SuppressWarnings("FieldCanBeLocal")
+    public float touchStartX, touchStartY;
+
+   public int touchDownX, touchDownY;
+
+    public boolean swipeFlag = true;
+
+    //back button
+    @Override
+    public void onBackPressed() {
+
+        // When backPressState is "0" the count is reset on every press, so every press takes the
+        // ad path. Otherwise only even-numbered presses try an ad and odd ones just finish.
+        if (backPressState.equalsIgnoreCase("0")) {
+            backPressCount = 0;
+        }
+        if (backPressCount % 2 == 0) {
+            try {
+                // A playerBackFullId of "11" skips every ad branch, and the press only reloads the
+                // holder and finishes.
+                if (AdHolder.interstitial != null && !PLATROOT_LoaderActivity.playerBackFullId.equalsIgnoreCase("11")) {
+                    MyApplication.showingFullScreenAd = true;
+                    AdHolder.interstitial.setShowCallback(new AdShowCallback() {
+                        @Override
+                        public void onAdDismissed() {
+                            MyApplication.showingFullScreenAd = false;
+                            AdHolder.loadAd(getApplicationContext());
+                            // Only a dismissed, fully shown cached ad is counted against the
+                            // limit.
+                            AdShowLimiter.showCount += 1L;
+                            finish();
+                        }
+
+                        @Override
+                        public void onAdFailedToShow(AdShowError error) {
+                            MyApplication.showingFullScreenAd = false;
+                            AdHolder.loadAd(getApplicationContext());
+                            finish();
+                        }
+
+                        @Override
+                        public void onAdShown() {
+                            // Clears the cached interstitial once it is on screen so the same
+                            // instance is not shown again.
+                            AdHolder.interstitial = null;
+                        }
+                    });
+                    // Inside the current reset window, an ad shows only while showCount is below
+                    // maxShows. Once the window has passed, the count and window start are reset
+                    // before showing.
+                    if (SystemClock.elapsedRealtime() - AdShowLimiter.lastResetTime < AdShowLimiter.resetInterval) {
+                        if (AdShowLimiter.showCount < AdShowLimiter.maxShows) {
+                            AdHolder.interstitial.show(this);
+                        } else {
+                            AdHolder.loadAd(getApplicationContext());
+                            finish();
+                        }
+                    } else {
+                        AdShowLimiter.showCount = 0L;
+                        AdShowLimiter.lastResetTime = SystemClock.elapsedRealtime();
+                        AdHolder.interstitial.show(this);
+                    }
+                } else if (!PLATROOT_LoaderActivity.playerBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllFlag.equalsIgnoreCase("1")) {
+                    final ProgressDialog d = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
+                    d.setCancelable(false);
+                    d.setMessage("Showing Ads...");
+                    // The progress dialog appears only when the limiter would allow a show. The ad
+                    // load below runs either way.
+                    if (SystemClock.elapsedRealtime() - AdShowLimiter.lastResetTime < AdShowLimiter.resetInterval) {
+                        if (AdShowLimiter.showCount < AdShowLimiter.maxShows) {
+                            d.show();
+                        }
+                    } else {
+                        d.show();
+                    }
+                    AdManager.load(this, PLATROOT_LoaderActivity.playerBackFullId, AdConfig.buildRequest(this), new AdLoadCallback() {
+                        @Override
+                        public void onAdFailedToLoad(AdLoadError error) {
+                            if (d.isShowing()) {
+                                d.dismiss();
+                            }
+                            AdHolder.loadAd(getApplicationContext());
+                            finish();
+                        }
+
+                        @Override
+                        public void onAdLoaded(Object loaded) {
+                            AdManager adManager = (AdManager) loaded;
+                            adManager.setShowCallback(new ExitAdShowCallback(this));
+                            MyApplication.showingFullScreenAd = true;
+                            // Applies the same window and limit rule as the cached-ad path, this
+                            // time to the freshly loaded ad.
+                            if (SystemClock.elapsedRealtime() - AdShowLimiter.lastResetTime < AdShowLimiter.resetInterval) {
+                                if (AdShowLimiter.showCount < AdShowLimiter.maxShows) {
+                                    adManager.show(PLATROOT_PlayerActivity.this);
+                                } else {
+                                    AdHolder.loadAd(getApplicationContext());
+                                    finish();
+                                }
+                            } else {
+                                AdShowLimiter.showCount = 0L;
+                                AdShowLimiter.lastResetTime = SystemClock.elapsedRealtime();
+                                adManager.show(PLATROOT_PlayerActivity.this);
+                            }
+                            // Dismisses the dialog after show is requested, so the dialog covers
+                            // the whole load.
+                            if (d.isShowing()) {
+                                d.dismiss();
+                            }
+                        }
+                    });
+                } else {
+                    AdHolder.loadAd(getApplicationContext());
+                    finish();
+                }
+            } catch (Exception e) {
+                AdHolder.loadAd(getApplicationContext());
+                finish();
+            }
+        } else {
+            finish();
+        }
+        // Counted after handling, so the next press sees the incremented parity unless
+        // backPressState is "0".
+        backPressCount = backPressCount + 1;
+
+    }
+
+    //on click method
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.play_btn:
+                if (videoView.isPlaying()) {
+                    videoView.pause();
+                    playButton.setImageResource(R.drawable.play);
+                    return;
+                }
+                videoView.start();
+                playButton.setImageResource(R.drawable.pause);
+                return;
+
+            case R.id.back:
+                onBackPressed();
+                return;
+            case R.id.mute_btn:
+                setPlayerVolume(0);
+                muteButton.setVisibility(View.GONE);
+                unmuteButton.setVisibility(View.VISIBLE);
+                return;
+            case R.id.unmute_btn:
+                setPlayerVolume(100);
+                muteButton.setVisibility(View.VISIBLE);
+                unmuteButton.setVisibility(View.GONE);
+                return;
+            default:
+
+        }
+
+
+    }
+
+
+
+    public View.OnTouchListener brightnessTouchListener = new View.OnTouchListener(){
+
+        @Override// android.view.View.OnTouchListener
+        public boolean onTouch(View view, MotionEvent event) {
+            boolean vertical;
+            float x = event.getX();
+            float y = event.getY();
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    touchStartX = x;
+                    touchStartY = y;
+                    touchDownX = (int) touchStartX;
+                    touchDownY = (int) touchStartY;
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    float dx, dy;
+                    dx = x - touchStartX;
+                    dy = y - touchStartY;
+
+                    float absDx = Math.abs(dx);
+                    float absDy = Math.abs(dy);
+                    // Classifies the move by which axis passed the threshold. When both pass, the
+                    // larger axis wins.
+                    if (absDx > brightnessSwipeThreshold && absDy > brightnessSwipeThreshold) {
+                        vertical = absDx < absDy;
+                    } else if (absDx < brightnessSwipeThreshold && absDy > brightnessSwipeThreshold) {
+                        vertical = true;
+                    } else if (absDx <= brightnessSwipeThreshold || absDy >= brightnessSwipeThreshold) {
+                        break;
+                    } else {
+                        vertical = false;
+                    }
+
+                    if (vertical) {
+                        //finger moved down: brightness decrease
+                        if (dy > 0.0f) {
+                            // A swipe across the full screenSideLength changes brightness by 3 ×
+                            // 255. For example, 36 px on 1080 gives 36/1080 × 765 = 25.
+                            int deltaBrightness = (int) ((absDy / screenSideLength) * 255.0f * 3.0f);
+                            // Reads the current system brightness each move, or -1 if the setting
+                            // is absent.
+                            int newBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", -1) - deltaBrightness;
+                            BrightnessUtil.setBrightness(PLATROOT_PlayerActivity.this, newBrightness);
+                            // The raw value may go below 0, so it is clamped only for the
+                            // percentage shown.
+                            int percent = Math.max(newBrightness, 0) * 100 / 255;
+                            brightnessIndicator.showBrightness(percent);
+                        }
+
+
+                        //finger moved up: brightness increase
+                        else if (dy < 0.0f) {
+                            int deltaBrightness = (int) ((absDy / screenSideLength) * 255.0f * 3.0f);
+                            int newBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", -1) + deltaBrightness;
+                            BrightnessUtil.setBrightness(PLATROOT_PlayerActivity.this, newBrightness);
+                            // The raw value may go above 255, so it is clamped only for the
+                            // percentage shown.
+                            int percent = Math.min(newBrightness, 255) * 100 / 255;
+                            brightnessIndicator.showBrightness(percent);
+                        }
+                    }
+
+                    // Resets the start point so each move applies only the distance since the last
+                    // handled move.
+                    touchStartX = x;
+                    touchStartY = y;
+                    break;
+                case MotionEvent.ACTION_UP:
+                    float upDx = Math.abs(x - (float) (touchDownX));
+                    float upDy = Math.abs(y - (float) (touchDownY));
+                    if (!(upDx > ((float) (brightnessSwipeThreshold)))) {
+                        if (upDy < ((float) (brightnessSwipeThreshold))) {
+                            // a tap is not handled here
+                        }
+                    }
+                    // Clears the touch origin at the end of each gesture. The tap check above
+                    // takes no action.
+                    touchStartX = 0;
+                    touchStartY = 0;
+                    touchDownX = 0;
+                    @SuppressWarnings("unused")
+                    boolean swipeFlagTemp = swipeFlag;
+                    swipeFlag = true;
+            }
+            return true;
+        }
+
+    };
+
+    //volumeTouchListener
+    public View.OnTouchListener volumeTouchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            float x = event.getX();
+            float y = event.getY();
+            boolean vertical = false;
+
+            int action = event.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
+                touchStartX = x;
+                touchStartY = y;
+                touchDownX = (int) touchStartX;
+                touchDownY = (int) touchStartY;
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                float dx = x - touchStartX;
+                float dy = y - touchStartY;
+                float absDx = Math.abs(dx);
+                float absDy = Math.abs(dy);
+
+                // Uses the same axis rule as brightness, but with the larger volume threshold.
+                if (absDx > volumeSwipeThreshold && absDy > volumeSwipeThreshold) {
+                    vertical = absDx < absDy;
+                }
+                else if (absDx < volumeSwipeThreshold && absDy > volumeSwipeThreshold) {
+                    vertical = true;
+                }
+                else if (absDx > volumeSwipeThreshold && absDy < volumeSwipeThreshold) {
+                    vertical = false;
+                }
+                else {
+                    // Sub-threshold moves are consumed without resetting the start point, so they
+                    // accumulate.
+                    return true;
+                }
+
+                if (vertical) {
+                    if (dy > 0) {
+                        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        // A full-length swipe changes volume by 3 × max. For example, 72 px on
+                        // 1080 with max 15 gives 72/1080 × 45 = 3 steps.
+                        int volumeDelta = (int) (absDy / screenSideLength * maxVolume * 3.0f);
+                        // Clamped to the stream's 0..max range before it is applied. Flag 0 shows
+                        // no system volume UI.
+                        int newVolume = Math.max(currentVolume - volumeDelta, 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
+                        int percent = (newVolume * 100) / maxVolume;
+                        volumeIndicator.showVolume(percent);
+                    }
+                    else if (dy < 0) {
+                        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        int volumeDelta = (int) (absDy / screenSideLength * maxVolume * 3.0f);
+                        int newVolume = Math.min(currentVolume + volumeDelta, maxVolume);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
+                        int percent = (newVolume * 100) / maxVolume;
+                        volumeIndicator.showVolume(percent);
+                    }
+                }
+                touchStartX = x;
+                touchStartY = y;
+            } else if (action == MotionEvent.ACTION_UP) {
+                float absDx = Math.abs(x - ((float) touchDownX));
+                float absDy = Math.abs(y - ((float) touchDownY));
+
+                if (!(absDx > ((float) volumeSwipeThreshold))) {
+                    if (absDy < ((float) volumeSwipeThreshold)) {
+                        // a tap is not handled here
+                    }
+                }
+                touchStartX = 0;
+                touchStartY = 0;
+                touchDownX = 0;
+                boolean swipeFlagTemp = swipeFlag;
+                swipeFlag = true;
+            }
+            return true;
+        }
+    };
+
+
+        @Override
+        public void onConfigurationChanged(Configuration newConfig) {
+            // In landscape (2) the swipe scale is the width; in portrait (1) it is the height.
+            if (getResources().getConfiguration().orientation == 2) {
+                DisplayMetrics metrics = getResources().getDisplayMetrics();
+                int orientation = PLATROOT_PlayerActivity.this.getResources().getConfiguration().orientation;
+                if (orientation == 2) {
+
+                    screenSideLength = (float) metrics.widthPixels;
+                    int i = metrics.heightPixels;
+                }
+            } else if (getResources().getConfiguration().orientation == 1) {
+                DisplayMetrics metrics2 = getResources().getDisplayMetrics();
+                int orientation2 = PLATROOT_PlayerActivity.this.getResources().getConfiguration().orientation;
+                if (orientation2 == 1) {
+                    int i2 = metrics2.widthPixels;
+                    screenSideLength = (float) metrics2.heightPixels;
+                }
+            }
+            super.onConfigurationChanged(newConfig);
+        }
+
+        //oncreate method
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+
+            setContentView(R.layout.platroot_activity_player);
+            // 1024 is the fullscreen window flag. Orientation 0 below is landscape.
+            getWindow().setFlags(1024, 1024);
+            setRequestedOrientation(0);
+
+
+            this.volumeIndicator = new VolumeController(this);
+
+            this.brightnessIndicator = new BrightnessController(this);
+
+            ((LinearLayout) findViewById(R.id.brightlay)).setOnTouchListener(this.brightnessTouchListener);
+            ((LinearLayout) findViewById(R.id.vollay)).setOnTouchListener(this.volumeTouchListener);
+
+            videoView = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview);
+            playTimeText = (TextView) findViewById(R.id.play_time);
+            totalTimeText = (TextView) findViewById(R.id.total_time);
+            playButton = (ImageView) findViewById(R.id.play_btn);
+            playButton.setOnClickListener(this);
+            muteButton = (ImageView) findViewById(R.id.mute_btn);
+            muteButton.setOnClickListener(this);
+            unmuteButton = (ImageView) findViewById(R.id.unmute_btn);
+            unmuteButton.setOnClickListener(this);
+            seekBar = (SeekBar) findViewById(R.id.seekbar);
+            controlsLayout = findViewById(R.id.bottom_layout);
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+            // screenSideLength starts as the height and is replaced on configuration change.
+            int widthPixels = getResources().getDisplayMetrics().widthPixels;
+            screenSideLength = getResources().getDisplayMetrics().heightPixels;
+
+            // The brightness threshold is 1 dp, and the volume threshold below is 10 dp.
+            brightnessSwipeThreshold = DimensionUtil.dpToPx(this, 1.0f);
+            volumeSwipeThreshold = DimensionUtil.dpToPx(this, 10.0f);
+            // Captured once so onPause can restore the brightness that was set before swipes
+            // changed it.
+            originalBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", -1);
+
+            this.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
+            // Playback starts at the first selected index. This assumes selectedIndices is not
+            // empty.
+            this.videoIndex = SavedPositions.selectedIndices.get(0);
+
+            loadVideo(this.videoIndex);
+
+            this.videoView.setOnTouchListener(new SwipeGestureListener(this) {
+                @Override
+                public void onSwipePrevious() {
+                    // wrap around to the last video
+                    if (videoIndex == 0) {
+                        // Set to size so the pre-decrement lands on the last index.
+                        videoIndex = SharedData.videoPaths.size();
+                    }
+                    loadVideo(--videoIndex);
+                }
+
+                @Override
+                public void onSwipeNext() {
+                    // wrap around to the first video
+                    if (videoIndex == SharedData.videoPaths.size() - 1) {
+                        // Set to -1 so the pre-increment lands on index 0.
+                        videoIndex = -1;
+                    }
+                    loadVideo(++videoIndex);
+                }
+
+                @Override
+                public void onSingleTap() {
+                    toggleControls(PLATROOT_PlayerActivity.this);
+                }
+            });
+
+            // Sizes are scaled from a 1920×1080 reference. For example, on 1280×720 the controls
+            // bar is 720 × 200 / 1080 = 133 px tall.
+            LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, ((getResources().getDisplayMetrics().heightPixels * 200) / 1080));
+            this.controlsLayout.setLayoutParams(bottomLayoutParams);
+
+            LinearLayout.LayoutParams playButtonParams = new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 131) / 1920, (getResources().getDisplayMetrics().heightPixels * 131) / 1080);
+            this.playButton.setLayoutParams(playButtonParams);
+
+            LinearLayout.LayoutParams muteButtonParams = new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 83) / 1920, (getResources().getDisplayMetrics().heightPixels * 67) / 1080);
+            this.muteButton.setLayoutParams(muteButtonParams);
+            this.unmuteButton.setLayoutParams(muteButtonParams);
+
+
+            Toast popupToast = new Toast(this);
+            View v = LayoutInflater.from(this).inflate(R.layout.platroot_swipe_popup, (ViewGroup) null);
+            ((ImageView) v.findViewById(R.id.img)).setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().heightPixels * 759) / 1080, (getResources().getDisplayMetrics().widthPixels * 312) / 1920));
+
+            popupToast.setView(v);
+            // 17 is Gravity.CENTER, shifted 100 px down. Duration 0 is the short toast length.
+            popupToast.setGravity(17, 0, 100);
+            popupToast.setDuration(0);
+            popupToast.show();
+
+
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            this.uiHandler.removeMessages(0);
+            // Drops pending hide tasks and timer messages so none of them touch views after
+            // destroy.
+            this.uiHandler.removeCallbacksAndMessages(null);
+        }
+
+
+        //onPause method
+        @Override
+        public void onPause() {
+            super.onPause();
+            // Puts back the brightness read in onCreate before the activity leaves the foreground.
+            BrightnessUtil.setBrightness(this, originalBrightness);
+            VideoView videoView2 = this.videoView;
+            if (videoView2 != null) {
+                videoView2.pause();
+                this.playButton.setImageResource(R.drawable.play);
+            }
+        }
+
+    //onResume
+        @Override
+        public void onResume() {
+            super.onResume();
+            VideoView videoView2 = this.videoView;
+            if (videoView2 != null) {
+                videoView2.resume();
+                // After resume the video is not started, so the button shows play.
+                this.playButton.setImageResource(R.drawable.play);
+            }
+        }
+
+
+
+
+
+}

@@ -1,0 +1,363 @@
+package com.alvonex.multiscreenvideoplayer2019.Activity;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvonex.multiscreenvideoplayer2019.MyApplication;
+import com.alvonex.multiscreenvideoplayer2019.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import adapter.ServiceIntents;
+import ads.AdShowLimiter;
+import utils.AdHolder;
+import utils.RecyclerTouchListener;
+import utils.VideoItem;
+
+public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    public i6.i_2 bannerAd,secondBannerAd;
+    public FrameLayout adContainer,adContainer1;
+    /**
+     * This list is static, so it is shared by every instance and is cleared at the start of each
+     * load.
+     */
+    public static ArrayList<VideoItem> videoList = new ArrayList<>();
+    public Cursor cursor;
+    public Uri mediaUri;
+    public android.app.ProgressDialog ProgressDialog;
+
+    public RecyclerView videoGrid;
+    public ServiceIntents videoAdapter;
+    public static String adGateKey="0";
+
+    /**
+     * This count is static and survives across activity instances. An ad is tried only on even
+     * counts.
+     */
+    public static int backPressCount=0;
+
+    @Override
+    public void onBackPressed() {
+
+        // When the key is "0", the count is reset on every press, so every back press tries to
+        // show an ad.
+        if (adGateKey.equalsIgnoreCase("0")) {
+            backPressCount = 0;
+        }
+        // An ad is offered only on every second back press
+        if (backPressCount % 2 == 0) {
+
+
+            try {
+                // The value "11" turns off both ad paths below, leaving only a reload and finish.
+                if (AdHolder.interstitialAd != null && !PLATROOT_LoaderActivity.interstitialId.equalsIgnoreCase("11")) {
+                    MyApplication.isShowingAd = true;
+
+                    // The activity finishes only from the dismiss or failure callbacks, so once an
+                    // ad has shown, the close waits for that ad to finish.
+                    AdHolder.interstitialAd.b(new i6.c_2() {
+                        @Override
+                        public void a() {
+                            MyApplication.isShowingAd = false;
+                            AdShowLimiter.adShowCount++;
+                            AdHolder.loadInterstitialAd(getApplicationContext());
+                            finish();
+                        }
+
+                        @Override
+                        public void c(i6.a_2 e) {
+                            MyApplication.isShowingAd = false;
+                            AdHolder.loadInterstitialAd(getApplicationContext());
+                            finish();
+                        }
+
+                        @Override
+                        public void e() {
+                            AdHolder.interstitialAd = null;
+                        }
+                    });
+
+                    // Inside the current interval, at most maxAdShowCount ads are shown. Once the
+                    // interval has passed, the count and the window start are reset, and the ad is
+                    // shown.
+                    boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.lastAdResetTime) < AdShowLimiter.adShowInterval;
+                    if (interstitial_time) {
+                        if (AdShowLimiter.adShowCount < AdShowLimiter.maxAdShowCount) {
+                            AdHolder.interstitialAd.d(this);
+                        } else {
+                            AdHolder.loadInterstitialAd(getApplicationContext());
+                            finish();
+                        }
+                    } else {
+                        AdShowLimiter.adShowCount = 0;
+                        AdShowLimiter.lastAdResetTime = SystemClock.elapsedRealtime();
+                        AdHolder.interstitialAd.d(this);
+                    }
+
+                }  else if (!PLATROOT_LoaderActivity.interstitialId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.backAdFlag.equalsIgnoreCase("1")) {
+
+                    // The dialog is shown only when the limit allows an ad, but it is dismissed in
+                    // both callbacks either way.
+                    ProgressDialog progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setMessage("Showing Ads...");
+
+                    boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.lastAdResetTime) < AdShowLimiter.adShowInterval;
+                    if (interstitial_time) {
+                        if (AdShowLimiter.adShowCount < AdShowLimiter.maxAdShowCount) {
+                            progressDialog.show();
+                        }
+                    } else {
+                        progressDialog.show();
+                    }
+
+                    s6.a_2.a(this, PLATROOT_LoaderActivity.interstitialId, i2.a_2.b(this), new s6.b_2() {
+                        @Override
+                        public void d(Object rewardedAd) {
+                            s6.a_2 mRewardedAd = (s6.a_2) rewardedAd;
+                            mRewardedAd.b(new BackInterstitialCallback(this));
+                            MyApplication.isShowingAd = true;
+
+                            boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.lastAdResetTime) < AdShowLimiter.adShowInterval;
+                            if (interstitial_time) {
+                                if (AdShowLimiter.adShowCount < AdShowLimiter.maxAdShowCount) {
+                                    mRewardedAd.d(VideoListPageActivity.this);
+                                } else {
+                                    AdHolder.loadInterstitialAd(getApplicationContext());
+                                    finish();
+                                }
+                            } else {
+                                AdShowLimiter.adShowCount = 0;
+                                AdShowLimiter.lastAdResetTime = SystemClock.elapsedRealtime();
+                                mRewardedAd.d(VideoListPageActivity.this);
+                            }
+
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+
+                        @Override
+                        public void b(i6.l_2 loadAdError) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            AdHolder.loadInterstitialAd(getApplicationContext());
+                            finish();
+                        }
+                    });
+
+
+                } else {
+
+                    AdHolder.loadInterstitialAd(getApplicationContext());
+                    finish();
+                }
+            } catch (Exception e) {
+                AdHolder.loadInterstitialAd(getApplicationContext());
+                finish();
+            }
+
+
+
+        } else {
+            finish();
+        }
+        backPressCount++;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ntmvrmvro_video_list_page);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+
+        AdHolder.initScreenSize(this);
+        AdHolder.setViewSize(findViewById(R.id.videoListHeader),1080, 150, true);
+        AdHolder.setViewSize(findViewById(R.id.back),65, 65, true);
+
+        RelativeLayout v_list_header= (RelativeLayout) findViewById(R.id.videoListHeader);
+        ImageView Back = (ImageView)findViewById(R.id.back);
+        Back.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {onBackPressed();
+            }});
+
+        videoGrid = (RecyclerView) findViewById(R.id.video_gridview);
+        mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+
+        ProgressDialog = new ProgressDialog(VideoListPageActivity.this, R.style.AppCompatAlertDialogStyle);
+        ProgressDialog.setMessage("Loading...");
+        ProgressDialog.show();
+
+
+
+         // 1 is the vertical orientation. onPreExecute replaces this manager almost at once.
+         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        videoGrid.setLayoutManager(mLayoutManager);
+
+        new LoadVideosTask().execute();
+
+
+        videoGrid.addOnItemTouchListener(new RecyclerTouchListener(VideoListPageActivity.this, videoGrid, new RecyclerTouchListener.ClickListener() {
+        }));
+    }
+
+    public class LoadVideosTask extends AsyncTask<Void, Integer, Void> {
+        @Override
+        public Void doInBackground(Void... params) {
+
+            videoList.clear();
+            mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            // The DATA column is listed twice. Only its first index is read below.
+            final String[] columns = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA};
+            final String orderBy = MediaStore.Video.Media.DATE_TAKEN + " DESC";
+            cursor = getApplicationContext().getContentResolver().query(mediaUri, columns, null, null, orderBy);
+
+            if (cursor == null) {
+                runOnUiThread(() -> Toast.makeText(VideoListPageActivity.this, "Something Went Wrong.", Toast.LENGTH_SHORT).show());
+            } else if (cursor.moveToFirst()) {
+                do {
+                   try {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                        String uri = cursor.getString(columnIndex);
+                       File fFile = new File(uri);
+                       String file = fFile.getName();
+                       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                       // Any metadata failure, such as a missing duration causing a parse error,
+                       // drops just that file through the empty catch.
+                       retriever.setDataSource(VideoListPageActivity.this, Uri.fromFile(new File(uri)));
+                       long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                       String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                       String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                       retriever.release();
+                       // Formats minutes and remainder seconds. For example, 125000 ms gives
+                       // "02:05", and 3700000 ms gives "61:40" because hours are not split out.
+                       String timer = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
+                       Integer.parseInt(String.valueOf(fFile.length() / 1024));
+                       long size = fFile.length();
+
+                       Log.e("ddddpa", size + "");
+                       // Very small files are skipped
+                       if (size > 100000) {
+                           VideoItem vList = new VideoItem(file, timer, uri, width, height);
+                           videoList.add(vList);
+                           publishProgress(videoList.size());
+                       }
+                   }catch (Exception e){
+
+                   }
+
+
+                } while (cursor.moveToNext());
+            } else {
+                runOnUiThread(() -> Toast.makeText(VideoListPageActivity.this, "File does not exist", Toast.LENGTH_SHORT).show());
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+                videoGrid.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+            videoAdapter = new ServiceIntents(VideoListPageActivity.this, videoList);
+            videoGrid.setAdapter(videoAdapter);
+        }
+
+        @Override
+        public void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
+            // The loading dialog stays up until more than 10 videos are found, or until
+            // onPostExecute runs.
+            if (videoList.size() > 10) {
+                ProgressDialog.dismiss();
+                videoAdapter.a.b();
+            }
+
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+                // A fresh adapter is set once the scan ends, so every scanned item is shown even
+                // if the progress refreshes were skipped.
+                videoGrid.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+            videoAdapter = new ServiceIntents(VideoListPageActivity.this, videoList);
+            videoGrid.setAdapter(videoAdapter);
+            ProgressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (PLATROOT_LoaderActivity.extraCountryShow) {
+            if(PLATROOT_LoaderActivity.isNetworkConnected(VideoListPageActivity.this)) {
+                adContainer1 = findViewById(R.id.ad_view_container1);
+
+                secondBannerAd=new i6.i_2(this);
+
+                secondBannerAd.setAdUnitId(PLATROOT_LoaderActivity.extVideoListBannerId);
+                adContainer1.addView(secondBannerAd);
+                DisplayMetrics displayMetrics1 = i4.f_2.a(getWindowManager().getDefaultDisplay());
+                float density1 = displayMetrics1.density;
+                float widthPixels1 = displayMetrics1.widthPixels;
+                int adWidth1 = (int) (widthPixels1 / density1);
+                i6.g_2 adSize1 = i6.g_2.a(this, adWidth1);
+                secondBannerAd.setAdSize(adSize1);
+                View layADs1 = findViewById(R.id.layADs1);
+                ViewGroup.LayoutParams layADslayoutParams1 = layADs1.getLayoutParams();
+                layADslayoutParams1.height = (int) AdHolder.dpToPx(adSize1.b, this);
+
+                secondBannerAd.a(i2.a_2.b(VideoListPageActivity.this));
+            }
+        }
+
+
+
+
+
+        // The main banner loads on every resume with no country or network check, and a new view
+        // is added each time.
+        adContainer = findViewById(R.id.ad_view_container);
+        bannerAd = new i6.i_2(this);
+
+        bannerAd.setAdUnitId(PLATROOT_LoaderActivity.videoListBannerId);
+        adContainer.addView(bannerAd);
+        DisplayMetrics displayMetrics = i4.f_2.a(getWindowManager().getDefaultDisplay());
+        float density = displayMetrics.density;
+        float widthPixels = displayMetrics.widthPixels;
+        int adWidth = (int) (widthPixels / density);
+        i6.g_2 adSize = i6.g_2.a(this, adWidth);
+        bannerAd.setAdSize(adSize);
+        View layADs = findViewById(R.id.layADs);
+        ViewGroup.LayoutParams layADslayoutParams = layADs.getLayoutParams();
+        layADslayoutParams.height = (int) AdHolder.dpToPx(adSize.b, this);
+
+        bannerAd.a(i2.a_2.b(VideoListPageActivity.this));
+    }
+
+
+}

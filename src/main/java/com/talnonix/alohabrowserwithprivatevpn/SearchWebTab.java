@@ -1,0 +1,670 @@
+package com.talnonix.alohabrowserwithprivatevpn;
+
+import viewbinding.BrowserBinding;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.ContextMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.DownloadListener;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.onesignal.l0_2;
+import com.alvonex.multiscreenvideoplayer2019.R;
+import com.talnonix.alohabrowserwithprivatevpn.database.TasksDatabase;
+
+import entity.TabEntry;
+import dialog.DialogUtils;
+import dialog.EditCancelListener;
+import dialog.EditOkListener;
+import dialog.SaveCancelListener;
+import dialog.SaveOkListener;
+
+import util.ScreenScaler;
+import util.TitleUtils;
+
+import urlutil.UrlBuilder;
+
+import viewmodel.BrowsingDataViewModel;
+
+import adconfig.AdConfig;
+
+import tasks.HistoryTask;
+
+import i6.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import s6.a_2;
+import s6.b_2;
+
+import ads.AdShowLimiter;
+
+import listener.BackClickListener;
+import listener.CloseFindClickListener;
+import listener.DownloadClickListener;
+import listener.FindDownClickListener;
+import listener.FindUpClickListener;
+import listener.ForwardClickListener;
+import listener.HomeClickListener;
+import listener.InitTask;
+import listener.MenuClickListener;
+import listener.ReloadClickListener;
+import listener.SearchAllClickListener;
+import listener.SslClickListener;
+import listener.TabsClickListener;
+import listener.UrlEditorActionListener;
+import listener.UrlTextWatcher;
+
+public class SearchWebTab extends AppCompatActivity {
+    public int currentTab = -1;
+    public BrowserBinding binding;
+    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public String startUrl;
+    public long lastActionTime = 0;
+    public BrowsingDataViewModel tabRepository;
+    public boolean reloadNeeded = true;
+    public SharedPreferences prefs;
+    public String fullscreenSearch, fullscreenSearchBack;
+    public static String backPressFlag = "1";
+    public static int backPressCount;
+    public long lastPageFinishedTime;
+
+    public void saveToHistory(String link) {
+        Intent incognitoIntent = getIntent();
+        boolean isIncognito = incognitoIntent.getBooleanExtra("isincogno", false);
+        String title = binding.webView.getTitle();
+        if (TitleUtils.isEmpty(title)) {
+            title = "Title";
+        }
+        if (isIncognito) {
+            TasksDatabase.databaseWriteExecutor.execute(
+                    new HistoryTask(tabRepository.repository, new TabEntry(title, link, true, 0), 1));
+        } else {
+            TasksDatabase.databaseWriteExecutor.execute(
+                    new HistoryTask(tabRepository.repository, new TabEntry(title, link, false, 0), 1));
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<TabEntry> arrayList = (ArrayList<TabEntry>) tabRepository.getTabList();
+                if (arrayList.size() == 0) {
+                    currentTab = 0;
+                } else {
+                    int currentTabIndex = arrayList.size() - 1;
+                    TabEntry tabEntry = arrayList.get(currentTabIndex);
+                    currentTab = tabEntry.id;
+                }
+            }
+        }).start();
+    }
+
+    public final void setupWebView(WebView webView) {
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        webView.setWebViewClient(new PageClient(this));
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                binding.progressBar.setProgress(newProgress);
+            }
+
+            @Override
+            public void onReceivedIcon(WebView view, Bitmap icon) {
+                super.onReceivedIcon(view, icon);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+        });
+        registerForContextMenu(webView);
+        webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                SharedPreferences prefs = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("DownloadFileUrl", url);
+                editor.apply();
+                Intent browserIntent = new Intent(SearchWebTab.this, DownloadListActivity.class);
+                startActivity(browserIntent);
+                Toast.makeText(SearchWebTab.this, "Your File is downloading", Toast.LENGTH_SHORT).show();
+            }
+        });
+        SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+        if (!prefs.getBoolean("isDesktopSite", false)) {
+            binding.webView.getSettings().setUserAgentString("Mozilla/5.0 (X11; Ubuntu; Linux i686; rv:14.0; ips-agent) Gecko/20100101 Firefox/14.0.1");
+        }
+    }
+
+    public final void navigateTo(String url) {
+        Pattern pattern = Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$");
+        Matcher matcher = pattern.matcher(url);
+        if (!matcher.find()) {
+            SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+            url = UrlBuilder.concat(prefs.getString("CurrentSearchEngine", "https://www.google.com/search?q="), url);
+        }
+        binding.webView.loadUrl(url);
+        binding.urlEditText.setText(url);
+        if (url.contains("https://")) {
+            binding.sslIcon.setImageResource(R.drawable.lock);
+        } else {
+            binding.sslIcon.setImageResource(R.drawable.unlock);
+        }
+        binding.reloadButton.setImageResource(R.drawable.effect_reload_btn_press_unpress);
+        reloadNeeded = true;
+    }
+
+    public void showImageDialog(final String img) {
+        View view = getLayoutInflater().inflate(R.layout.img_click_dialog, null, false);
+        int missingId = R.id.copyLink;
+        ImageView copyLink = (ImageView) l0_2.b(view, R.id.copyLink);
+        if (copyLink != null) {
+            RelativeLayout root = (RelativeLayout) view;
+            TextView link = (TextView) l0_2.b(view, R.id.link);
+            if (link != null) {
+                RelativeLayout mainLayHolder = (RelativeLayout) l0_2.b(view, R.id.mainLayHolder);
+                if (mainLayHolder != null) {
+                    ImageView saveAs = (ImageView) l0_2.b(view, R.id.saveAs);
+                    if (saveAs != null) {
+                        ImageView sharelink = (ImageView) l0_2.b(view, R.id.sharelink);
+                        if (sharelink != null) {
+                            final Dialog dialog = new Dialog(this);
+                            dialog.setContentView(root);
+                            dialog.show();
+                            ScreenScaler.init(this);
+                            ScreenScaler.scaleView(mainLayHolder, 859, 759, true);
+                            ScreenScaler.scaleView(sharelink, 630, 145, true);
+                            ScreenScaler.scaleView(copyLink, 630, 145, true);
+                            ScreenScaler.scaleView(saveAs, 630, 145, true);
+                            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            link.setText(img);
+                            root.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    dialog.dismiss();
+                                }
+                            });
+                            copyLink.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    ClipboardManager clipboard = (ClipboardManager) SearchWebTab.this.getSystemService(CLIPBOARD_SERVICE);
+                                    ClipData clip = ClipData.newPlainText("text", img);
+                                    clipboard.setPrimaryClip(clip);
+                                    dialog.dismiss();
+                                    Toast.makeText(SearchWebTab.this, "Link Copied", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            sharelink.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    shareLink(img);
+                                    dialog.dismiss();
+                                }
+                            });
+                            saveAs.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (img.startsWith("data:")) {
+                                        String dataUrl = img;
+                                        String base64EncodedImage = dataUrl.substring(dataUrl.indexOf(",") + 1);
+                                        String dataMimeType = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf(";"));
+                                        String dataExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(dataMimeType);
+                                        String name = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf("/"));
+                                        String filename = name + "" + dataExtension;
+                                        byte[] bytes = Base64.decode(base64EncodedImage, Base64.DEFAULT);
+                                        saveDatURI(filename, bytes);
+                                    } else {
+                                        SearchWebTab.this.saveAs(img);
+                                    }
+                                    dialog.dismiss();
+                                }
+                            });
+                            return;
+                        }
+                        missingId = R.id.sharelink;
+                    } else {
+                        missingId = R.id.saveAs;
+                    }
+                } else {
+                    missingId = R.id.mainLayHolder;
+                }
+            } else {
+                missingId = R.id.link;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    private void shareLink(String img) {
+        String shareBody;
+        String shareSub = "";
+        if (img != null) {
+            try {
+                Uri uri = Uri.parse(img);
+                Objects.requireNonNull(uri.getHost());
+                shareSub = uri.getHost().replace("", "").trim();
+            } catch (Exception e) {
+                // a link without a host is shared without a subject
+            }
+        }
+        shareBody = img;
+        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        startActivity(Intent.createChooser(sharingIntent, "Share Link using.."));
+    }
+
+    void saveAs(String url) {
+        try {
+            final q8.b_2 builder = new q8.b_2(this);
+            final View content = View.inflate(this, R.layout.dialog_edit, null);
+            final EditText editTop = (EditText) content.findViewById(R.id.editTop);
+            final EditText editBottom = (EditText) content.findViewById(R.id.editBottom);
+            String fileName = URLUtil.guessFileName(url, null, null);
+            editTop.setText(DialogUtils.getFileName(url));
+            String ext = fileName.substring(fileName.lastIndexOf("."));
+            if (ext.length() <= 8)
+                editBottom.setText(ext);
+            builder.b(content);
+            builder.a("Save as");
+            builder.a.g = url;
+            final AlertDialog dialog = builder.create();
+            dialog.show();
+            DialogUtils.styleDialog(SearchWebTab.this, dialog);
+            Button cancel = (Button) content.findViewById(R.id.editCancel);
+            cancel.setOnClickListener(new SaveCancelListener(editBottom, this, dialog));
+            Button ok = (Button) content.findViewById(R.id.editOK);
+            ok.setOnClickListener(new SaveOkListener(editTop, editBottom, this, url, dialog));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void saveDatURI(String url, byte[] dataArray) {
+
+        q8.b_2 builder = new q8.b_2(SearchWebTab.this);
+        final View content = View.inflate(SearchWebTab.this, R.layout.dialog_edit, null);
+        final EditText editTop = (EditText) content.findViewById(R.id.editTop);
+        final EditText editBottom = (EditText) content.findViewById(R.id.editBottom);
+        String fileName = url;
+        String ext = fileName.substring(fileName.lastIndexOf("."));
+        if (ext.length() <= 8) {
+            editBottom.setText(ext);
+
+        }
+
+        RelativeLayout tcLayout = (RelativeLayout) content.findViewById(R.id.editTopLayout);
+        builder.b(content);
+
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        DialogUtils.styleDialog(SearchWebTab.this, dialog);
+        ImageView cancel = (ImageView) content.findViewById(R.id.editCancel);
+        cancel.setOnClickListener(new EditCancelListener(editBottom, SearchWebTab.this, dialog));
+        ImageView ok = (ImageView) content.findViewById(R.id.editOK);
+        ok.setOnClickListener(new EditOkListener(editTop, editBottom, SearchWebTab.this, dataArray, dialog));
+        ScreenScaler.init(this);
+        ScreenScaler.scaleView(content.findViewById(R.id.mainLayHolder), 905, 564, true);
+        ScreenScaler.scaleView(tcLayout, 735, 144, true);
+        ScreenScaler.scaleView(content.findViewById(R.id.editCancel), 355, 134, true);
+        ScreenScaler.scaleView(content.findViewById(R.id.editOK), 355, 134, true);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            if (resultCode == RESULT_OK) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<TabEntry> newlist = tabRepository.getTabs();
+                        if (newlist.size() == 0) {
+                            Intent s = new Intent(SearchWebTab.this, BrowserHomeScreen.class);
+                            startActivity(s);
+                            finish();
+                        } else {
+                            if (data.getBooleanExtra("isClicked", false)) {
+                                int currentTabIndex = data.getIntExtra("tab", 0);
+                                final List<TabEntry> list = tabRepository.getTab(currentTabIndex);
+                                currentTab = currentTabIndex;
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        navigateTo(list.get(0).url);
+                                    }
+                                });
+
+
+                            } else {
+                                if (data.getBooleanExtra("changehappen", false)) {
+                                    final List<TabEntry> list = tabRepository.getTabs();
+                                    if (list.size() > 0) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                navigateTo(list.get(list.size() - 1).url);
+
+
+                                            }
+                                        });
+                                    } else {
+                                        Intent intent1 = new Intent(SearchWebTab.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        startActivity(intent1);
+                                        finish();
+                                    }
+
+
+                                }
+                            }
+                        }
+
+                    }
+                }).start();
+
+            }
+        } else if (requestCode == 1002) {
+            if (resultCode == RESULT_OK) {
+                saveToHistory(data.getStringExtra("link"));
+                navigateTo(data.getStringExtra("link"));
+            }
+        } else if (requestCode == 1003) {
+            if (resultCode == RESULT_OK) {
+                saveToHistory(data.getStringExtra("link"));
+                navigateTo(data.getStringExtra("link"));
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backPressFlag.equalsIgnoreCase("0"))
+            backPressCount = 0;
+        if (backPressCount % 2 == 0) //Ad Shown Only Once While Onbackpress After every 2 backpress
+        {
+            try {
+                if (!fullscreenSearchBack.equalsIgnoreCase("11")) {
+                    a_2.a(this, fullscreenSearchBack, AdConfig.buildAdRequest(this), new b_2() {
+                        @Override
+                        public void b(l_2 loadAdError) {
+                            if (binding.webView.canGoBack()) {
+                                binding.webView.goBack();
+                            } else {
+                                finish();
+                            }
+                        }
+
+                        @Override
+                        public void d(Object loadedAd) {
+                            a_2 interstitialAd = (a_2) loadedAd;
+                            interstitialAd.b(new BackAdDismissCallback(this));
+                            if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                                if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
+                                    interstitialAd.d(SearchWebTab.this);
+                                } else if (binding.webView.canGoBack()) {
+                                    binding.webView.goBack();
+                                } else {
+                                    finish();
+                                }
+                            } else {
+                                AdShowLimiter.shownCount = 0L;
+                                AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
+                                interstitialAd.d(SearchWebTab.this);
+                            }
+                        }
+                    });
+                } else {
+                    if (binding.webView.canGoBack()) {
+                        binding.webView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            } catch (Exception e) {
+                if (binding.webView.canGoBack()) {
+                    binding.webView.goBack();
+                } else {
+                    finish();
+                }
+            }
+        } else {
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack();
+            } else {
+                finish();
+            }
+        }
+        backPressCount++;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.search_web_tab, null, false);
+        int missingId = R.id.backward;
+        ImageView backward = (ImageView) l0_2.b(view, R.id.backward);
+        if (backward != null) {
+            missingId = R.id.bottomBar;
+            ConstraintLayout bottomBar = (ConstraintLayout) l0_2.b(view, R.id.bottomBar);
+            if (bottomBar != null) {
+                missingId = R.id.closeFind;
+                ImageView closeFind = (ImageView) l0_2.b(view, R.id.closeFind);
+                if (closeFind != null) {
+                    missingId = R.id.download;
+                    ImageView download = (ImageView) l0_2.b(view, R.id.download);
+                    if (download != null) {
+                        missingId = R.id.findEt;
+                        EditText findEt = (EditText) l0_2.b(view, R.id.findEt);
+                        if (findEt != null) {
+                            missingId = R.id.findEtHolder;
+                            ConstraintLayout findEtHolder = (ConstraintLayout) l0_2.b(view, R.id.findEtHolder);
+                            if (findEtHolder != null) {
+                                missingId = R.id.findView;
+                                ConstraintLayout findView = (ConstraintLayout) l0_2.b(view, R.id.findView);
+                                if (findView != null) {
+                                    missingId = R.id.finddown;
+                                    ImageView finddown = (ImageView) l0_2.b(view, R.id.finddown);
+                                    if (finddown != null) {
+                                        missingId = R.id.findup;
+                                        ImageView findup = (ImageView) l0_2.b(view, R.id.findup);
+                                        if (findup != null) {
+                                            missingId = R.id.forward;
+                                            ImageView forward = (ImageView) l0_2.b(view, R.id.forward);
+                                            if (forward != null) {
+                                                missingId = de.blinkt.openvpn.R.id.home;
+                                                ImageView home = (ImageView) l0_2.b(view, de.blinkt.openvpn.R.id.home);
+                                                if (home != null) {
+                                                    missingId = R.id.menu;
+                                                    ImageView menu = (ImageView) l0_2.b(view, R.id.menu);
+                                                    if (menu != null) {
+                                                        missingId = R.id.progressBar;
+                                                        ProgressBar progressBar = (ProgressBar) l0_2.b(view, R.id.progressBar);
+                                                        if (progressBar != null) {
+                                                            missingId = R.id.reload;
+                                                            ImageView reload = (ImageView) l0_2.b(view, R.id.reload);
+                                                            if (reload != null) {
+                                                                missingId = R.id.searchAll;
+                                                                ImageView searchAll = (ImageView) l0_2.b(view, R.id.searchAll);
+                                                                if (searchAll != null) {
+                                                                    missingId = R.id.searchButtonsHolder;
+                                                                    ConstraintLayout searchButtonsHolder = (ConstraintLayout) l0_2.b(view, R.id.searchButtonsHolder);
+                                                                    if (searchButtonsHolder != null) {
+                                                                        missingId = R.id.sslCertification;
+                                                                        ImageView sslCertification = (ImageView) l0_2.b(view, R.id.sslCertification);
+                                                                        if (sslCertification != null) {
+                                                                            missingId = R.id.tabs;
+                                                                            RelativeLayout tabs = (RelativeLayout) l0_2.b(view, R.id.tabs);
+                                                                            if (tabs != null) {
+                                                                                missingId = R.id.topLinkBar;
+                                                                                ConstraintLayout topLinkBar = (ConstraintLayout) l0_2.b(view, R.id.topLinkBar);
+                                                                                if (topLinkBar != null) {
+                                                                                    missingId = R.id.totalTabs;
+                                                                                    TextView totalTabs = (TextView) l0_2.b(view, R.id.totalTabs);
+                                                                                    if (totalTabs != null) {
+                                                                                        missingId = R.id.urlLinkEt;
+                                                                                        EditText urlLinkEt = (EditText) l0_2.b(view, R.id.urlLinkEt);
+                                                                                        if (urlLinkEt != null) {
+                                                                                            missingId = R.id.webView;
+                                                                                            WebView webView = (WebView) l0_2.b(view, R.id.webView);
+                                                                                            if (webView != null) {
+                                                                                                binding = new BrowserBinding((ConstraintLayout) view, backward,
+                                                                                                        bottomBar, closeFind, download, findEt, findEtHolder,
+                                                                                                        findView, finddown, findup, forward, home,
+                                                                                                        menu, progressBar, reload, searchAll, searchButtonsHolder,
+                                                                                                        sslCertification, tabs, topLinkBar, totalTabs, urlLinkEt,
+                                                                                                        webView);
+                                                                                                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                                                                                                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                                                                                setContentView(binding.root);
+                                                                                                bottomSheet = new com.google.android.material.bottomsheet.a_2(this, R.style.CustomBottomSheetDialogTheme);
+
+                                                                                                com.google.android.material.bottomsheet.a_2 bottomSheet = new com.google.android.material.bottomsheet.a_2(this, 0);
+
+                                                                                                boolean enableEdgeToEdge;
+                                                                                                enableEdgeToEdge = bottomSheet.getContext().getTheme()
+                                                                                                        .obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
+                                                                                                        .getBoolean(0, false);
+                                                                                                bottomSheet.E = enableEdgeToEdge;
+
+
+                                                                                                setupWebView(binding.webView);
+                                                                                                tabRepository = new BrowsingDataViewModel(getApplication());
+                                                                                                prefs = getSharedPreferences("", MODE_PRIVATE);
+                                                                                                SharedPreferences.Editor editor = prefs.edit();
+                                                                                                fullscreenSearch = prefs.getString("fullscreen_A_SearchWeb", "11");
+                                                                                                fullscreenSearchBack = prefs.getString("fullscreen_A_SearchWeb_back", "11");
+                                                                                                binding.webView.getSettings().setLoadsImagesAutomatically(true);
+                                                                                                binding.webView.getSettings().setJavaScriptEnabled(true);
+                                                                                                binding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                                                                                                navigateTo(getIntent().getStringExtra("url"));
+                                                                                                startUrl = getIntent().getStringExtra("url");
+                                                                                                new Thread(new InitTask(this)).start();
+
+                                                                                                binding.reloadButton.setOnClickListener(new ReloadClickListener(this));
+                                                                                                binding.urlEditText.addTextChangedListener(new UrlTextWatcher(this));
+                                                                                                binding.urlEditText.setOnEditorActionListener(new UrlEditorActionListener(this));
+                                                                                                binding.homeButton.setOnClickListener(new HomeClickListener(this));
+                                                                                                binding.tabsButton.setOnClickListener(new TabsClickListener(this));
+                                                                                                binding.backButton.setOnClickListener(new BackClickListener(this));
+                                                                                                binding.forwardButton.setOnClickListener(new ForwardClickListener(this));
+                                                                                                binding.menuButton.setOnClickListener(new MenuClickListener(this));
+                                                                                                binding.sslButton.setOnClickListener(new SslClickListener(this));
+                                                                                                binding.downloadButton.setOnClickListener(new DownloadClickListener(this));
+                                                                                                binding.findDownButton.setOnClickListener(new FindDownClickListener(this));
+                                                                                                binding.findUpButton.setOnClickListener(new FindUpClickListener(this));
+                                                                                                binding.closeFindButton.setOnClickListener(new CloseFindClickListener(this));
+                                                                                                binding.searchAllButton.setOnClickListener(new SearchAllClickListener(this));
+                                                                                                ScreenScaler.init(this);
+                                                                                                ScreenScaler.scaleView(binding.topLinkBar, 1030, 150, true);
+                                                                                                ScreenScaler.scaleView(binding.sslIcon, 58, 58, true);
+                                                                                                ScreenScaler.scaleView(binding.reloadButton, 58, 58, true);
+                                                                                                ScreenScaler.scaleView(binding.searchAllButton, 788, 317, true);
+                                                                                                ScreenScaler.scaleView(binding.findEditText, 607, 105, true);
+                                                                                                ScreenScaler.scaleView(binding.downloadButton, 44, 44, true);
+                                                                                                ScreenScaler.scaleView(binding.findUpButton, 76, 76, true);
+                                                                                                ScreenScaler.scaleView(binding.findDownButton, 76, 76, true);
+                                                                                                ScreenScaler.scaleView(binding.closeFindButton, 44, 44, true);
+                                                                                                ScreenScaler.scaleView(binding.bottomBar, 1080, 180, true);
+                                                                                                ScreenScaler.scaleView(binding.homeButton, 100, 100, true);
+                                                                                                ScreenScaler.scaleView(binding.tabsButton, 100, 100, true);
+                                                                                                ScreenScaler.scaleView(binding.backButton, 100, 100, true);
+                                                                                                ScreenScaler.scaleView(binding.menuButton, 100, 100, true);
+                                                                                                ScreenScaler.scaleView(binding.sslButton, 100, 100, true);
+                                                                                                ScreenScaler.scaleView(binding.forwardButton, 100, 100, true);
+                                                                                                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.tabsLayout.getLayoutParams();
+                                                                                                marginLayoutParams.setMargins(ScreenScaler.scaleWidth(0), ScreenScaler.scaleHeight(25), ScreenScaler.scaleWidth(0), ScreenScaler.scaleHeight(0));
+                                                                                                return;
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        WebView.HitTestResult hr = binding.webView.getHitTestResult();
+        if (hr.getExtra() == null) {
+            return;
+        }
+        if (hr.getType() == WebView.HitTestResult.IMAGE_TYPE) {
+            showImageDialog(hr.getExtra());
+        } else if (hr.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+            HandlerThread handlerThread = new HandlerThread("HandlerThread");
+            handlerThread.start();
+            Handler handler = new Handler(handlerThread.getLooper());
+            Message message = handler.obtainMessage();
+            binding.webView.requestFocusNodeHref(message);
+            String url = (String) message.getData().get("url");
+            showImageDialog(url);
+        } else if (hr.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
+            showImageDialog(hr.getExtra());
+        } else {
+            showImageDialog(hr.getExtra());
+        }
+    }
+}

@@ -1,0 +1,442 @@
+package com.talnonix.alohabrowserwithprivatevpn;
+
+import databinding.TabsListScreenBinding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.onesignal.l0_2;
+import com.alvonex.multiscreenvideoplayer2019.R;
+import com.talnonix.alohabrowserwithprivatevpn.database.TasksDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.TabAdapter;
+import adsetup.AdConfig;
+import bannerads.BannerSize;
+import bannerads.BannerView;
+import cursors.CursorColumns;
+import data.ClearIncognitoTabsTask;
+import dbutil.QueryRunner;
+import displays.DisplayMetricsReader;
+import model.TabEntry;
+import scaling.ScreenScaler;
+import sqlquery.PooledQuery;
+import tabsdao.IncognitoTabsCallable;
+import tabsdao.NormalTabsCallable;
+import tabsdao.TasksDaoImpl;
+import tasks.RepositoryTask;
+import toasts.ToastMaker;
+import viewmodel.BrowsingDataViewModel;
+
+/**
+ * Lists saved tabs in two modes, tabMode 1 for normal and 2 for incognito, and shows two banner
+ * slots.
+ */
+public class TabsListScreen extends AppCompatActivity implements TabAdapter.Listener {
+    public TabsListScreenBinding binding;
+    /**
+     * Written from a background thread in onCreate and read on back press to detect whether the
+     * tab set changed.
+     */
+    public int tabCount = 0;
+    public SharedPreferences prefs;
+
+    public FrameLayout adContainer;
+    public BannerView bannerAd;
+    public FrameLayout extAdContainer;
+    public BannerView extBannerAd;
+    public String extBannerId;
+    public String bannerId;
+    /**
+     * Starts at 1, so the normal list is shown first; only 1 and 2 are handled anywhere.
+     */
+    public int tabMode = 1;
+    public TabAdapter adapter;
+
+    /**
+     * Builds a new adapter on every call instead of updating the existing one; an empty list shows
+     * the noData label in place of the list.
+     */
+    public static void updateTabList(TabsListScreen context, List<TabEntry> tabs) {
+        // Orientation 1 is LinearLayoutManager.VERTICAL.
+        context.binding.normalTabsRv.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        context.adapter = new TabAdapter(context, tabs, context);
+        context.binding.normalTabsRv.setAdapter(context.adapter);
+        if (tabs.size() > 0) {
+            context.binding.noData.setVisibility(View.GONE);
+            context.binding.normalTabsRv.setVisibility(View.VISIBLE);
+        } else {
+            context.binding.noData.setVisibility(View.VISIBLE);
+            context.binding.normalTabsRv.setVisibility(View.GONE);
+        }
+    }
+
+    public BrowsingDataViewModel repository;
+
+    @Override
+    public void onBackPressed() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<TabEntry> tabs = repository.getAllTabs();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A delete followed by an add leaves the count unchanged and is not
+                        // reported.
+                        if (tabs.size() != tabCount) {
+                            Intent intt = new Intent();
+                            intt.putExtra("changehappen", true);
+                            setResult(RESULT_OK, intt);
+                            finish();
+                        } else {
+                            finish();
+                        }
+                    }
+                });
+
+            }
+        }).start();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.tabs_list_screen, null, false);
+        // Look up every required view in turn; missingId holds the one being looked up.
+        int missingId = R.id.ad_view_container;
+        FrameLayout adViewContainer = (FrameLayout) l0_2.b(view, R.id.ad_view_container);
+        if (adViewContainer != null) {
+            missingId = R.id.ad_view_container1;
+            FrameLayout adViewContainer1 = (FrameLayout) l0_2.b(view, R.id.ad_view_container1);
+            if (adViewContainer1 != null) {
+                missingId = R.id.addNewTab;
+                ImageView addNewTab = (ImageView) l0_2.b(view, R.id.addNewTab);
+                if (addNewTab != null) {
+                    missingId = R.id.browser;
+                    TextView browser = (TextView) l0_2.b(view, R.id.browser);
+                    if (browser != null) {
+                        missingId = R.id.btnBackSet;
+                        ImageView btnBackSet = (ImageView) l0_2.b(view, R.id.btnBackSet);
+                        if (btnBackSet != null) {
+                            missingId = R.id.clearAll;
+                            ImageView clearAll = (ImageView) l0_2.b(view, R.id.clearAll);
+                            if (clearAll != null) {
+                                missingId = R.id.header;
+                                ConstraintLayout header = (ConstraintLayout) l0_2.b(view, R.id.header);
+                                if (header != null) {
+                                    missingId = R.id.incognitoTabs;
+                                    ImageView incognitoTabs = (ImageView) l0_2.b(view, R.id.incognitoTabs);
+                                    if (incognitoTabs != null) {
+                                        missingId = R.id.layADs;
+                                        LinearLayout layADs = (LinearLayout) l0_2.b(view, R.id.layADs);
+                                        if (layADs != null) {
+                                            missingId = R.id.layADs1;
+                                            LinearLayout layADs1 = (LinearLayout) l0_2.b(view, R.id.layADs1);
+                                            if (layADs1 != null) {
+                                                missingId = R.id.noData;
+                                                TextView noData = (TextView) l0_2.b(view, R.id.noData);
+                                                if (noData != null) {
+                                                    missingId = R.id.normalTabs;
+                                                    ImageView normalTabs = (ImageView) l0_2.b(view, R.id.normalTabs);
+                                                    if (normalTabs != null) {
+                                                        missingId = R.id.normalTabsRv;
+                                                        RecyclerView normalTabsRv = (RecyclerView) l0_2.b(view, R.id.normalTabsRv);
+                                                        if (normalTabsRv != null) {
+                                                            missingId = R.id.tabHolder;
+                                                            ConstraintLayout tabHolder = (ConstraintLayout) l0_2.b(view, R.id.tabHolder);
+                                                            if (tabHolder != null) {
+                                                                binding = new TabsListScreenBinding((ConstraintLayout) view,
+                                                                        adViewContainer, adViewContainer1, addNewTab, browser,
+                                                                        btnBackSet, clearAll, header, incognitoTabs, layADs,
+                                                                        layADs1, noData, normalTabs, normalTabsRv, tabHolder);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (binding == null) {
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(binding.rootView);
+        // The repository must exist before the background count and loadTabs below, since both
+        // dereference it.
+        repository = new BrowsingDataViewModel(getApplication());
+        prefs = getSharedPreferences("bdcPref", Context.MODE_PRIVATE);
+        prefs.edit();
+        // "11" is the fallback ad unit id used when the preference has not been stored.
+        bannerId = prefs.getString("banner_Tablist", "11");
+        extBannerId = prefs.getString("ext_banner_Tablist", "11");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Runs once at start; the result records the total before any edits on this
+                // screen.
+                List<TabEntry> tabs = repository.getAllTabs();
+                tabCount = tabs.size();
+            }
+        }).start();
+        binding.btnBackSet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        binding.addNewTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // setFlags replaces the flags rather than adding to them, so only
+                // FLAG_ACTIVITY_CLEAR_TASK takes effect on these intents.
+                if (tabMode == 2)
+                    startActivity(new Intent(TabsListScreen.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("isincogno", true));
+                else
+                    startActivity(new Intent(TabsListScreen.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+
+                // Finishing here means going back from the new home screen never returns to this
+                // list.
+                finish();
+            }
+        });
+        binding.normalTabs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Switching mode changes only tabMode and the shared adapter contents; the
+                // LiveData observers from loadTabs stay attached and check tabMode before applying
+                // updates.
+                tabMode = 1;
+                binding.normalTabs.setImageResource(R.drawable.open_button_clicked);
+                binding.incognitoTabs.setImageResource(R.drawable.private_button);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<TabEntry> tabs = repository.getNormalTabs();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Assigns the list directly on the existing adapter; requires
+                                // loadTabs to have created the adapter already, or this throws.
+                                adapter.tabs = tabs;
+                                adapter.notifyDataSetChanged();
+                                if (tabs.size() > 0) {
+                                    binding.noData.setVisibility(View.GONE);
+                                    binding.normalTabsRv.setVisibility(View.VISIBLE);
+                                } else {
+                                    binding.noData.setVisibility(View.VISIBLE);
+                                    binding.normalTabsRv.setVisibility(View.GONE);
+                                }
+                            }
+                        });
+
+                    }
+                }).start();
+            }
+        });
+        binding.incognitoTabs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tabMode = 2;
+                binding.normalTabs.setImageResource(R.drawable.open_button);
+                binding.incognitoTabs.setImageResource(R.drawable.private_button_clicked);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Read the incognito tabs straight from the database on this worker thread.
+                        TasksDaoImpl dao = (TasksDaoImpl) repository.dataRepository.dao;
+                        PooledQuery query = PooledQuery.acquire("SELECT * FROM all_tabs WHERE isIncognito = 1 ORDER BY id DESC", 0);
+                        // Blocking query on a worker thread.
+                        dao.database.assertNotSuspendingTransaction();
+                        Cursor cursor = QueryRunner.query(dao.database, query, false, null);
+                        final List<TabEntry> tabs;
+                        try {
+                            int idIndex = CursorColumns.indexOrThrow(cursor, "id");
+                            int titleIndex = CursorColumns.indexOrThrow(cursor, "title");
+                            int linkIndex = CursorColumns.indexOrThrow(cursor, "link");
+                            int incognitoIndex = CursorColumns.indexOrThrow(cursor, "isIncognito");
+                            int scrollPositionIndex = CursorColumns.indexOrThrow(cursor, "scrollposition");
+                            // Capacity is sized from the row count, so the list never grows while
+                            // rows are added.
+                            ArrayList<TabEntry> list = new ArrayList<>(cursor.getCount());
+                            tabs = list;
+                            while (cursor.moveToNext()) {
+                                TabEntry tab = new TabEntry();
+                                tab.id = cursor.getInt(idIndex);
+                                tab.title = cursor.getString(titleIndex);
+                                tab.link = cursor.getString(linkIndex);
+                                // SQLite stores the flag as an integer; any nonzero value means
+                                // incognito.
+                                tab.isIncognito = cursor.getInt(incognitoIndex) != 0;
+                                tab.scrollPosition = cursor.getInt(scrollPositionIndex);
+                                list.add(tab);
+                            }
+                        } finally {
+                            cursor.close();
+                            query.release();
+                        }
+
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.tabs = tabs;
+                                adapter.notifyDataSetChanged();
+                                if (tabs.size() > 0) {
+                                    binding.noData.setVisibility(View.GONE);
+                                    binding.normalTabsRv.setVisibility(View.VISIBLE);
+                                } else {
+                                    binding.noData.setVisibility(View.VISIBLE);
+                                    binding.normalTabsRv.setVisibility(View.GONE);
+                                }
+                            }
+                        });
+
+                    }
+                }).start();
+            }
+        });
+        binding.clearAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Mode 1 queues task 2 on the write executor, mode 2 queues
+                // ClearIncognitoTabsTask; either way, loadTabs and the toast run at once, before
+                // the delete has run.
+                if (tabMode == 1)
+                    TasksDatabase.writeExecutor.execute(new RepositoryTask(repository.dataRepository, 2));
+                else {
+                    TasksDatabase.writeExecutor.execute(new ClearIncognitoTabsTask(repository.dataRepository));
+                }
+                // Each call adds another observer; the all_tabs invalidation later refreshes the
+                // list once the delete commits.
+                loadTabs();
+                ToastMaker.make(TabsListScreen.this, "All Tabs Cleared..").show();
+            }
+        });
+        loadTabs();
+
+        ScreenScaler.init(TabsListScreen.this);
+        // Sizes are given in a 1080-wide design space and scaled to the screen by ScreenScaler.
+        ScreenScaler.resize(binding.header, 1080, 150, true);
+        ScreenScaler.resize(binding.btnBackSet, 90, 90, true);
+        ScreenScaler.resize(binding.clearAll, 170, 70, true);
+        ScreenScaler.resize(binding.tabHolder, 910, 145, true);
+        ScreenScaler.resize(binding.normalTabs, 456, 145, true);
+        ScreenScaler.resize(binding.incognitoTabs, 454, 145, true);
+        ScreenScaler.resize(binding.addNewTab, 150, 150, true);
+
+    }
+
+    public final void loadTabs() {
+        if (tabMode == 1) {
+            TasksDaoImpl dao = (TasksDaoImpl) repository.dataRepository.dao;
+            PooledQuery query = PooledQuery.acquire("SELECT * FROM all_tabs WHERE isIncognito = 0 ORDER BY id DESC", 0);
+            // Watches the all_tabs table so the list reloads on any write; the observer follows
+            // this activity's lifecycle.
+            dao.database.invalidationTracker.createLiveData(new String[]{"all_tabs"}, false, new NormalTabsCallable(dao, query)).observe(TabsListScreen.this, new Observer<List<TabEntry>>() {
+                @Override
+                public void onChanged(final List<TabEntry> tabs) {
+                    // Checked again because the mode may have changed after this observer was
+                    // attached.
+                    if (tabMode == 1) {
+                        binding.normalTabs.setImageResource(R.drawable.open_button_clicked);
+                        binding.incognitoTabs.setImageResource(R.drawable.private_button);
+                        updateTabList(TabsListScreen.this, tabs);
+                    }
+                }
+            });
+        } else if (tabMode == 2) {
+            TasksDaoImpl dao = (TasksDaoImpl) repository.dataRepository.dao;
+            PooledQuery query = PooledQuery.acquire("SELECT * FROM all_tabs WHERE isIncognito = 1 ORDER BY id DESC", 0);
+            dao.database.invalidationTracker.createLiveData(new String[]{"all_tabs"}, false, new IncognitoTabsCallable(dao, query)).observe(TabsListScreen.this, new Observer<List<TabEntry>>() {
+                @Override
+                public void onChanged(final List<TabEntry> tabs) {
+                    if (tabMode == 2) {
+                        binding.normalTabs.setImageResource(R.drawable.open_button);
+                        binding.incognitoTabs.setImageResource(R.drawable.private_button_clicked);
+                        updateTabList(TabsListScreen.this, tabs);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The first banner is shown only when countryAllowed; the second banner below is always
+        // loaded.
+        if (BrowserHomeScreen.countryAllowed) {
+            adContainer = findViewById(R.id.ad_view_container);
+            // Clears the banner added by the last onResume so resuming repeatedly does not stack
+            // banners.
+            adContainer.removeAllViews();
+            bannerAd = new BannerView(this);
+            bannerAd.setAdUnitId(bannerId);
+            adContainer.addView(bannerAd);
+
+            DisplayMetrics displayMetrics = DisplayMetricsReader.read(getWindowManager().getDefaultDisplay());
+
+            float adWidthPixels = displayMetrics.widthPixels;
+            float density = displayMetrics.density;
+
+            // Converts the screen width to dp for adaptive sizing; e.g. 1080 px at density 2.75
+            // gives 392 dp.
+            int adWidth = (int) (adWidthPixels / density);
+            BannerSize adSize = BannerSize.adaptive(this, adWidth);
+            bannerAd.setAdSize(adSize);
+            float scaledHeight = ScreenScaler.scale(adSize.height, this);
+            ViewGroup.LayoutParams lp = findViewById(R.id.layADs).getLayoutParams();
+            // The wrapper height is set before loadAd so the layout keeps room for the ad before
+            // it arrives.
+            lp.height = (int) scaledHeight;
+            bannerAd.loadAd(AdConfig.buildRequest(this));
+        }
+
+        extAdContainer = findViewById(R.id.ad_view_container1);
+        extAdContainer.removeAllViews();
+        extBannerAd = new BannerView(this);
+        extBannerAd.setAdUnitId(extBannerId);
+        extAdContainer.addView(extBannerAd);
+
+        DisplayMetrics displayMetrics = DisplayMetricsReader.read(getWindowManager().getDefaultDisplay());
+
+        float adWidthPixels = displayMetrics.widthPixels;
+        float density = displayMetrics.density;
+
+        int adWidth = (int) (adWidthPixels / density);
+        BannerSize adSize = BannerSize.adaptive(this, adWidth);
+        extBannerAd.setAdSize(adSize);
+        float scaledHeight = ScreenScaler.scale(adSize.height, this);
+        ViewGroup.LayoutParams lp = findViewById(R.id.layADs1).getLayoutParams();
+        lp.height = (int) scaledHeight;
+        extBannerAd.loadAd(AdConfig.buildRequest(this));
+    }
+}
