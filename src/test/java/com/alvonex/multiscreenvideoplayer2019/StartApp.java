@@ -1,0 +1,106 @@
+package com.alvonex.multiscreenvideoplayer2019;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start (README): plays the host's part and no more. Starts the MAIN/LAUNCHER activity (or the
+ * exported one named by -Dactivity=...), lets the main looper run the app's own delays, follows each
+ * activity the app starts, prints each screen's class and visible texts and writes its picture to
+ * target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String named = System.getProperty("activity");
+        if (named != null && !named.isEmpty()) {
+            intent = new Intent().setComponent(new ComponentName(app.getPackageName(), named));
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                System.out.println("StartApp: no activity is marked MAIN/LAUNCHER in the manifest yet; nothing started.");
+                return;
+            }
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        for (int screen = 1; intent != null && screen <= 8; screen++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            Intent next = null;
+            for (int second = 0; second < 30 && next == null && !activity.isFinishing(); second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Screen " + screen + ": " + cls.getName());
+            View root = activity.getWindow().getDecorView();
+            for (String text : texts(root, new ArrayList<>())) {
+                System.out.println("    " + text);
+            }
+            picture(root, new File(dir, screen + "_" + cls.getSimpleName() + ".png"));
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            while (next != null && next.getComponent() == null) {
+                System.out.println("    (started another app: " + next + ")");
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            intent = next;
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void picture(View root, File file) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 320;
+        int height = root.getHeight() > 0 ? root.getHeight() : 480;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("    picture: " + file);
+    }
+}
