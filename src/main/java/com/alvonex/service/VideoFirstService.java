@@ -29,9 +29,11 @@ import android.widget.Toast;
 
 import com.alvonex.multiscreenvideoplayer2019.R;
 
-import counters.ServiceCounter;
+import service.ServiceCounter;
 
 import intents.ServiceIntents;
+
+import tasks.ControlsHideTask;
 
 /**
  * Floating overlay window that plays the video at the "path" extra on a TextureView, with drag,
@@ -69,18 +71,18 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
 
     /**
      * Idempotent: a second call returns at once. The window is removed only while
-     * ServiceCounter.count is 1, and the count then drops.
+     * ServiceCounter.primaryCount is 1, and the count then drops.
      */
     public final void stopOverlay() {
         if (!isRunning)
             return;
         isRunning = false;
-        if (ServiceCounter.count == 1) {
+        if (ServiceCounter.primaryCount == 1) {
             stopService(ServiceIntents.serviceIntent);
             handler.removeCallbacksAndMessages((Object) null);
             displayManager.unregisterDisplayListener(displayListener);
             windowManager.removeView(overlayView);
-            ServiceCounter.count--;
+            ServiceCounter.primaryCount--;
         }
     }
 
@@ -404,14 +406,7 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
 
 
         // hide the controls after a short delay
-        handler.postDelayed(() -> {
-            playPauseButton.setVisibility(View.INVISIBLE);
-            removeButton.setVisibility(View.INVISIBLE);
-            resizeButton.setVisibility(View.INVISIBLE);
-            repeatButton.setVisibility(View.INVISIBLE);
-            volumeButton.setVisibility(View.INVISIBLE);
-            bgImage.setVisibility(View.INVISIBLE);
-        }, 2000);
+        handler.postDelayed(new ControlsHideTask(this), 2000);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 

@@ -29,7 +29,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import counters.ServiceCounter;
+import service.ServiceCounter;
 
 import tasks.ControlsHideTask;
 
@@ -490,7 +490,7 @@ public class VideoSecondService extends Service implements TextureView.SurfaceTe
 
     /**
      * Runs at most once per start, guarded by the static serviceRunning flag. The window is torn
-     * down only when ServiceCounter.count is exactly 1, and the count is then decremented.
+     * down only when ServiceCounter.secondaryCount is exactly 1, and the count is then decremented.
      */
     public final void stopOverlay() {
         if (!VideoSecondService.serviceRunning) {
@@ -499,7 +499,7 @@ public class VideoSecondService extends Service implements TextureView.SurfaceTe
 
         serviceRunning = false;
 
-        if (ServiceCounter.count == 1) {
+        if (ServiceCounter.secondaryCount == 1) {
             // This stops whatever service ServiceIntents.serviceIntent names, alongside this
             // overlay.
             stopService(ServiceIntents.serviceIntent);
@@ -507,7 +507,7 @@ public class VideoSecondService extends Service implements TextureView.SurfaceTe
             handler.removeCallbacksAndMessages(null);
             displayManager.unregisterDisplayListener(displayListener);
             windowManager.removeView(rootLayout);
-            ServiceCounter.count--;
+            ServiceCounter.secondaryCount--;
         }
 
     }

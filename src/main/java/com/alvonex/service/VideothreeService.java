@@ -1,6 +1,6 @@
 package com.alvonex.service;
 
-import ac.ServiceIntents;
+import intents.ServiceIntents;
 
 import android.app.Service;
 import android.content.Intent;
@@ -29,11 +29,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import bc.ServiceCounter;
+import service.ServiceCounter;
 
 import com.alvonex.multiscreenvideoplayer2019.R;
 
-import jc.HideControlsTask;
+import tasks.ControlsHideTask;
 
 public class VideothreeService
         extends Service
@@ -266,7 +266,7 @@ public class VideothreeService
             }
         });
         // hide controls after some time
-        handler.postDelayed(new HideControlsTask(this), 2000);
+        handler.postDelayed(new ControlsHideTask(this), 2000);
 
         //responsive buttons size
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -556,14 +556,14 @@ public class VideothreeService
 
     /**
      * The static isShowing flag makes repeated calls do nothing. Teardown runs only when
-     * ServiceCounter.count is 1, and then the counter is decremented.
+     * ServiceCounter.tertiaryCount is 1, and then the counter is decremented.
      */
     public final void hideOverlay() {
         if (!isShowing) {
             return;
         }
         isShowing = false;
-        if (ServiceCounter.count == 1) {
+        if (ServiceCounter.tertiaryCount == 1) {
             stopService(ServiceIntents.serviceIntent);
             // remove handler
             handler.removeCallbacksAndMessages(null);
@@ -571,7 +571,7 @@ public class VideothreeService
             displayManager.unregisterDisplayListener(displayListener);
             // remove overlay from window
             windowManager.removeView(overlayLayout);
-            ServiceCounter.count--;
+            ServiceCounter.tertiaryCount--;
         }
     }
 

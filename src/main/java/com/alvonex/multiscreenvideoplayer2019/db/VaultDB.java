@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 import android.util.Log;
 
 import androidx.annotation.Keep;
@@ -212,9 +213,9 @@ public class VaultDB {
         if (isTableAvailable()) {
             Cursor cursor = dbHelper.rawQuery("select * from " + TABLE_NAME, null);
             while (cursor.moveToNext()) {
-                // Column 1 (model) is read as a blob and deserialised. Rows that fail to
+                // Column 1 (model) is text: the Base64 of the serialised model. Rows that fail to
                 // deserialise come back as null and are skipped.
-                LockerFileModel file = (LockerFileModel) getSerializableModel(cursor.getBlob(1));
+                LockerFileModel file = (LockerFileModel) getSerializableModel(Base64.decode(cursor.getString(1), Base64.DEFAULT));
                 if (file != null) {
                     files.add(file);
                 }
