@@ -2,9 +2,9 @@ package com.alvonex.multiscreenvideoplayer2019;
 
 import adconfig.AdConfig;
 
-import ads.AdHolder;
-import ads.ExitAdListener;
-import ads.ExitNativeAdListener;
+import utils.AdHolder;
+import listener.NativeAdListener;
+import listener.NativeAdLoadedListener;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -94,9 +94,9 @@ public class Exit_Activity extends AppCompatActivity {
         adContainer.setVisibility(View.GONE);
         // Color.parseColor throws IllegalArgumentException if these shared color strings are null
         // or malformed, which would crash onCreate.
-        adContainer.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.backgroundColor));
+        adContainer.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeBackgroundColor));
         View attributionLayout = findViewById(R.id.ad_attribution);
-        attributionLayout.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.accentColor));
+        attributionLayout.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeButtonColor));
 
 
         // The asset views are bound to the NativeAdView before any ad is populated, because
@@ -120,14 +120,14 @@ public class Exit_Activity extends AppCompatActivity {
             videoOptionsBuilder.a = false;
             i6.r_2 videoOptions = new i6.r_2(videoOptionsBuilder);
 
-            String adUnitId = PLATROOT_LoaderActivity.nativeAdUnitId;
+            String adUnitId = PLATROOT_LoaderActivity.exitNativeId;
             dp client = fp.f.b;
             t20 adapterFactory = y12.b(client);
             // Each builder call below can throw RemoteException. Every one is caught and logged
             // separately, so a single failure does not stop the ad load.
             wp builderDelegate = (wp) new ap(client, this, adUnitId, adapterFactory).d(this, false);
 
-            ExitAdListener adListener = new ExitAdListener(this);
+            NativeAdListener adListener = new NativeAdListener(this);
             try {
                 builderDelegate.t1(new bo(adListener));
             } catch (RemoteException e) {
@@ -138,7 +138,7 @@ public class Exit_Activity extends AppCompatActivity {
             } catch (RemoteException e) {
                 f1_2.k("Failed to specify native ad options", e);
             }
-            ExitNativeAdListener nativeAdListener = new ExitNativeAdListener(this);
+            NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
             try {
                 builderDelegate.L2(new k50(nativeAdListener));
             } catch (RemoteException e) {
@@ -321,9 +321,9 @@ public class Exit_Activity extends AppCompatActivity {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
         ((TextView) adView.getBodyView()).setText(nativeAd.b());
         ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(PLATROOT_LoaderActivity.textColor));
-        ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(PLATROOT_LoaderActivity.textColor));
-        adView.getCallToActionView().setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.accentColor));
+        ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(PLATROOT_LoaderActivity.nativeTextColor));
+        ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(PLATROOT_LoaderActivity.nativeTextColor));
+        adView.getCallToActionView().setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeButtonColor));
 
         NativeAd.Image icon = nativeAd.e();
 

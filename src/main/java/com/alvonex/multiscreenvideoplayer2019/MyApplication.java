@@ -149,7 +149,7 @@ public class MyApplication extends e1.b_2 implements LifecycleObserver, Applicat
 
         // Registers this object with the process lifecycle so ON_START calls onMoveToForeground
         // once per return to the foreground, not once per activity.
-        ProcessLifecycleOwner.C.z.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         appOpenAdManager = new AppOpenAdManager();
 

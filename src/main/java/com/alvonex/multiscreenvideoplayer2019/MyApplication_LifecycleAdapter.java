@@ -29,10 +29,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
             // dispatch. Without a logger there is no such check and the method always runs.
             if(hasLogger) {
                 // record the call so the method runs only once for this event
-                Integer calls = (Integer) ((Map) logger.v).get("onMoveToForeground");
-                int mask = calls != null ? calls : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                ((Map) logger.v).put("onMoveToForeground", mask | 1);
+                boolean alreadyCalled = !logger.approveCall("onMoveToForeground", 1);
                 if(alreadyCalled) {
                     return;
                 }

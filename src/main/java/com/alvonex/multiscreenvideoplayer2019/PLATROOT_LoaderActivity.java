@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
+import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_StartActivity;
+
 public class PLATROOT_LoaderActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

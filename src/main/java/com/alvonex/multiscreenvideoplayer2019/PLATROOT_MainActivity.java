@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_AllVideosActivity;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -22,6 +23,8 @@ import com.google.android.gms.ads.AdView;
  * opening the picker.
  */
 public class PLATROOT_MainActivity extends Activity implements View.OnClickListener {
+
+    public static String mainAdFlagOnline = "0";
 
     ImageView  back, oneViewBtn, doubleViewsBtn, fourViewsBtn;
     AdView adView;

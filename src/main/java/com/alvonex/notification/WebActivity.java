@@ -21,9 +21,9 @@ import com.alvonex.multiscreenvideoplayer2019.Exit_Activity;
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
 import com.alvonex.multiscreenvideoplayer2019.R;
 
-import ads.AdHolder;
+import utils.AdHolder;
 
-import adutil.AdConfig;
+import adconfig.AdConfig;
 
 import i6.l_2;
 import i6.r_2;
@@ -49,8 +49,8 @@ import r6.f1_2;
 import s6.b_2;
 
 import webads.DelayedLoadRunnable;
-import webads.NativeAdListener;
-import webads.NativeAdLoadedListener;
+import listener.NativeAdListener;
+import listener.NativeAdLoadedListener;
 
 /**
  * Full-screen and exit flow of the notification web page; the back button decides between an
@@ -132,7 +132,7 @@ public class WebActivity extends AppCompatActivity {
                             MyApplication.showingFullScreenAd = false;
                             // The next interstitial is requested before leaving, so a later exit
                             // has one ready.
-                            AdHolder.loadInterstitial(getApplicationContext(), adPlacementWebFull);
+                            AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                             Intent intent = new Intent(WebActivity.this, Exit_Activity.class);
                             startActivity(intent);
                         }
@@ -140,7 +140,7 @@ public class WebActivity extends AppCompatActivity {
                         @Override
                         public void c(i6.a_2 error) {
                             MyApplication.showingFullScreenAd = false;
-                            AdHolder.loadInterstitial(getApplicationContext(), adPlacementWebFull);
+                            AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                             Intent intent = new Intent(WebActivity.this, Exit_Activity.class);
                             startActivity(intent);
                         }
@@ -161,7 +161,7 @@ public class WebActivity extends AppCompatActivity {
                         progressDialog.setMessage("Showing Ads...");
                         progressDialog.show();
                         s6.a_2.a(WebActivity.this, adPlacementWebFull,
-                                AdConfig.buildAdRequest(WebActivity.this), new b_2() {
+                                AdConfig.getAdRequest(WebActivity.this), new b_2() {
                                     @Override
                                     public void b(l_2 adError) {
                                         // The dialog may already be gone if the activity was left,
@@ -169,7 +169,7 @@ public class WebActivity extends AppCompatActivity {
                                         if (progressDialog.isShowing())
                                             progressDialog.dismiss();
 
-                                        AdHolder.loadInterstitial(getApplicationContext(), adPlacementWebFull);
+                                        AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                                         Intent intent = new Intent(WebActivity.this, Exit_Activity.class);
                                         startActivity(intent);
                                     }
@@ -182,7 +182,7 @@ public class WebActivity extends AppCompatActivity {
                                             @Override
                                             public void a() {
                                                 MyApplication.showingFullScreenAd = false;
-                                                AdHolder.loadInterstitial(getApplicationContext(), adPlacementWebFull);
+                                                AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                                                 Intent intent = new Intent(WebActivity.this, Exit_Activity.class);
                                                 startActivity(intent);
                                             }
@@ -190,7 +190,7 @@ public class WebActivity extends AppCompatActivity {
                                             @Override
                                             public void c(i6.a_2 adError) {
                                                 MyApplication.showingFullScreenAd = false;
-                                                AdHolder.loadInterstitial(getApplicationContext(), adPlacementWebFull);
+                                                AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                                                 Intent intent = new Intent(WebActivity.this, Exit_Activity.class);
                                                 startActivity(intent);
                                             }
@@ -204,13 +204,13 @@ public class WebActivity extends AppCompatActivity {
                                     }
                                 });
                     }else {
-                        AdHolder.loadInterstitial(getApplicationContext(), adPlacementWebFull);
+                        AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                         Intent intent = new Intent(this, Exit_Activity.class);
                         startActivity(intent);
                     }
                 }
             } catch (Exception e) {
-                AdHolder.loadInterstitial(getApplicationContext(), adPlacementWebFull);
+                AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                 Intent intent = new Intent(WebActivity.this, Exit_Activity.class);
                 startActivity(intent);
             }
@@ -308,7 +308,7 @@ public class WebActivity extends AppCompatActivity {
         }
 
         adLoader = loader;
-        adLoader.b(AdConfig.buildAdRequest(this));
+        adLoader.b(AdConfig.getAdRequest(this));
     }
 
 }

@@ -94,7 +94,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
         adapter = new DownloadAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        prefs = getSharedPreferences("", MODE_PRIVATE);   // 0 - for private mode
+        prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);   // 0 - for private mode
         SharedPreferences.Editor editor = prefs.edit();
         bannerId = prefs.getString("banner_Downloadslist", "11");
         extBannerId = prefs.getString("ext_banner_downloadlist", "11");
@@ -338,7 +338,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 int adW = (int) (widthPixels / density);
                 AdSize adSize = AdSize.a(this, adW);
                 adView.setAdSize(adSize);
-                int pixels = (int) ScreenScaler.dpToPixels(adSize.b, this);
+                int pixels = (int) ScreenScaler.dpToPx(adSize.b, this);
                 findViewById(R.id.layADs).getLayoutParams().height = pixels;
                 adView.a(i2.a_2.b(this));
             }
@@ -355,7 +355,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 int adW1 = (int) (widthPixels1 / density1);
                 AdSize adSize1 = AdSize.a(this, adW1);
                 extraAdView.setAdSize(adSize1);
-                int pixels1 = (int) ScreenScaler.dpToPixels(adSize1.b, this);
+                int pixels1 = (int) ScreenScaler.dpToPx(adSize1.b, this);
                 findViewById(R.id.layADs1).getLayoutParams().height = pixels1;
                 extraAdView.a(i2.a_2.b(this));
 

@@ -124,7 +124,7 @@ public class Downloads extends AppCompatActivity {
                 AdSize adSize = AdSize.a(this, adW);
                 // Set the adaptive ad's size to the adSize.
                 bannerAd.setAdSize(adSize);
-                int pixels = (int) ScreenScaler.dpToPixels(adSize.b, this);
+                int pixels = (int) ScreenScaler.dpToPx(adSize.b, this);
                 findViewById(R.id.layADs).getLayoutParams().height = pixels;
                 bannerAd.a(i2.a_2.b(this));
             }
@@ -141,7 +141,7 @@ public class Downloads extends AppCompatActivity {
                 int adW1 = (int) (widthPixels1 / density1);
                 AdSize adSize1 = AdSize.a(this, adW1);
                 extraBannerAd.setAdSize(adSize1);
-                int pixels1 = (int) ScreenScaler.dpToPixels(adSize1.b, this);
+                int pixels1 = (int) ScreenScaler.dpToPx(adSize1.b, this);
                 findViewById(R.id.layADs1).getLayoutParams().height = pixels1;
                 extraBannerAd.a(i2.a_2.b(this));
             }

@@ -14,7 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.onesignal.l0_2;
+import com.alvonex.multiscreenvideoplayer2019.Exit_Activity;
 import com.alvonex.multiscreenvideoplayer2019.R;
+import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_PrivacyActivity;
 
 import databinding.ActivityMainBinding;
 
@@ -28,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intt = new Intent(MainActivity.this, ExitActivity.class);
+        Intent intt = new Intent(MainActivity.this, Exit_Activity.class);
         intt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intt);
@@ -128,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 MainActivity.this.lastClickTime = SystemClock.elapsedRealtime();
-                startActivity(new Intent(MainActivity.this, PrivacyPolicy.class));
+                startActivity(new Intent(MainActivity.this, PLATROOT_PrivacyActivity.class));
 
             }
         });

@@ -1,5 +1,7 @@
 package com.talnonix.alohabrowserwithprivatevpn;
 
+import listener.InitTask;
+
 public class SaveLinkRunnable implements Runnable {
     public final PageLoadTask pageLoadTask;
 
@@ -10,5 +12,6 @@ public class SaveLinkRunnable implements Runnable {
     @Override
     public void run() {
         pageLoadTask.pageClient.tab.saveToHistory(pageLoadTask.url);
+        new Thread(new InitTask(pageLoadTask.pageClient.tab)).start();
     }
 }

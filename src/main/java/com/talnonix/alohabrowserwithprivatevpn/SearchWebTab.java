@@ -49,7 +49,7 @@ import dialog.EditOkListener;
 import dialog.SaveCancelListener;
 import dialog.SaveOkListener;
 
-import util.ScreenScaler;
+import utils.ScreenScaler;
 import util.TitleUtils;
 
 import urlutil.UrlBuilder;
@@ -71,7 +71,7 @@ import java.util.regex.Pattern;
 import s6.a_2;
 import s6.b_2;
 
-import ads.AdShowLimiter;
+import adlimits.AdShowLimiter;
 
 import listener.BackClickListener;
 import listener.CloseFindClickListener;
@@ -169,7 +169,7 @@ public class SearchWebTab extends AppCompatActivity {
                 Toast.makeText(SearchWebTab.this, "Your File is downloading", Toast.LENGTH_SHORT).show();
             }
         });
-        SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
         if (!prefs.getBoolean("isDesktopSite", false)) {
             binding.webView.getSettings().setUserAgentString("Mozilla/5.0 (X11; Ubuntu; Linux i686; rv:14.0; ips-agent) Gecko/20100101 Firefox/14.0.1");
         }
@@ -179,7 +179,7 @@ public class SearchWebTab extends AppCompatActivity {
         Pattern pattern = Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$");
         Matcher matcher = pattern.matcher(url);
         if (!matcher.find()) {
-            SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+            SharedPreferences prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
             url = UrlBuilder.concat(prefs.getString("CurrentSearchEngine", "https://www.google.com/search?q="), url);
         }
         binding.webView.loadUrl(url);
@@ -251,7 +251,7 @@ public class SearchWebTab extends AppCompatActivity {
                                         String dataMimeType = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf(";"));
                                         String dataExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(dataMimeType);
                                         String name = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf("/"));
-                                        String filename = name + "" + dataExtension;
+                                        String filename = name + "." + dataExtension;
                                         byte[] bytes = Base64.decode(base64EncodedImage, Base64.DEFAULT);
                                         saveDatURI(filename, bytes);
                                     } else {
@@ -342,9 +342,9 @@ public class SearchWebTab extends AppCompatActivity {
         final AlertDialog dialog = builder.create();
         dialog.show();
         DialogUtils.styleDialog(SearchWebTab.this, dialog);
-        ImageView cancel = (ImageView) content.findViewById(R.id.editCancel);
+        Button cancel = (Button) content.findViewById(R.id.editCancel);
         cancel.setOnClickListener(new EditCancelListener(editBottom, SearchWebTab.this, dialog));
-        ImageView ok = (ImageView) content.findViewById(R.id.editOK);
+        Button ok = (Button) content.findViewById(R.id.editOK);
         ok.setOnClickListener(new EditOkListener(editTop, editBottom, SearchWebTab.this, dataArray, dialog));
         ScreenScaler.init(this);
         ScreenScaler.scaleView(content.findViewById(R.id.mainLayHolder), 905, 564, true);
@@ -427,7 +427,7 @@ public class SearchWebTab extends AppCompatActivity {
         {
             try {
                 if (!fullscreenSearchBack.equalsIgnoreCase("11")) {
-                    a_2.a(this, fullscreenSearchBack, AdConfig.buildAdRequest(this), new b_2() {
+                    a_2.a(this, fullscreenSearchBack, AdConfig.getAdRequest(this), new b_2() {
                         @Override
                         public void b(l_2 loadAdError) {
                             if (binding.webView.canGoBack()) {
@@ -440,7 +440,7 @@ public class SearchWebTab extends AppCompatActivity {
                         @Override
                         public void d(Object loadedAd) {
                             a_2 interstitialAd = (a_2) loadedAd;
-                            interstitialAd.b(new BackAdDismissCallback(this));
+                            interstitialAd.b(new BackAdDismissCallback(SearchWebTab.this));
                             if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                                 if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                     interstitialAd.d(SearchWebTab.this);
@@ -573,7 +573,7 @@ public class SearchWebTab extends AppCompatActivity {
 
                                                                                                 setupWebView(binding.webView);
                                                                                                 tabRepository = new BrowsingDataViewModel(getApplication());
-                                                                                                prefs = getSharedPreferences("", MODE_PRIVATE);
+                                                                                                prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
                                                                                                 SharedPreferences.Editor editor = prefs.edit();
                                                                                                 fullscreenSearch = prefs.getString("fullscreen_A_SearchWeb", "11");
                                                                                                 fullscreenSearchBack = prefs.getString("fullscreen_A_SearchWeb_back", "11");

@@ -30,21 +30,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.TabAdapter;
-import adsetup.AdConfig;
+import adconfig.AdConfig;
 import bannerads.BannerSize;
 import bannerads.BannerView;
 import cursors.CursorColumns;
 import data.ClearIncognitoTabsTask;
 import dbutil.QueryRunner;
-import displays.DisplayMetricsReader;
-import model.TabEntry;
-import scaling.ScreenScaler;
+import display.DisplayHelper;
+import entity.TabEntry;
+import utils.ScreenScaler;
 import sqlquery.PooledQuery;
 import tabsdao.IncognitoTabsCallable;
 import tabsdao.NormalTabsCallable;
-import tabsdao.TasksDaoImpl;
+import dao.TasksDaoImpl;
 import tasks.RepositoryTask;
-import toasts.ToastMaker;
+import widget.CustomToast;
 import viewmodel.BrowsingDataViewModel;
 
 /**
@@ -272,7 +272,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                     @Override
                     public void run() {
                         // Read the incognito tabs straight from the database on this worker thread.
-                        TasksDaoImpl dao = (TasksDaoImpl) repository.dataRepository.dao;
+                        TasksDaoImpl dao = (TasksDaoImpl) repository.repository.dao;
                         PooledQuery query = PooledQuery.acquire("SELECT * FROM all_tabs WHERE isIncognito = 1 ORDER BY id DESC", 0);
                         // Blocking query on a worker thread.
                         dao.database.assertNotSuspendingTransaction();
@@ -292,7 +292,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                                 TabEntry tab = new TabEntry();
                                 tab.id = cursor.getInt(idIndex);
                                 tab.title = cursor.getString(titleIndex);
-                                tab.link = cursor.getString(linkIndex);
+                                tab.url = cursor.getString(linkIndex);
                                 // SQLite stores the flag as an integer; any nonzero value means
                                 // incognito.
                                 tab.isIncognito = cursor.getInt(incognitoIndex) != 0;
@@ -330,33 +330,33 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                 // ClearIncognitoTabsTask; either way, loadTabs and the toast run at once, before
                 // the delete has run.
                 if (tabMode == 1)
-                    TasksDatabase.writeExecutor.execute(new RepositoryTask(repository.dataRepository, 2));
+                    TasksDatabase.writeExecutor.execute(new RepositoryTask(repository.repository, 2));
                 else {
-                    TasksDatabase.writeExecutor.execute(new ClearIncognitoTabsTask(repository.dataRepository));
+                    TasksDatabase.writeExecutor.execute(new ClearIncognitoTabsTask(repository.repository));
                 }
                 // Each call adds another observer; the all_tabs invalidation later refreshes the
                 // list once the delete commits.
                 loadTabs();
-                ToastMaker.make(TabsListScreen.this, "All Tabs Cleared..").show();
+                CustomToast.makeText(TabsListScreen.this, "All Tabs Cleared..").show();
             }
         });
         loadTabs();
 
         ScreenScaler.init(TabsListScreen.this);
         // Sizes are given in a 1080-wide design space and scaled to the screen by ScreenScaler.
-        ScreenScaler.resize(binding.header, 1080, 150, true);
-        ScreenScaler.resize(binding.btnBackSet, 90, 90, true);
-        ScreenScaler.resize(binding.clearAll, 170, 70, true);
-        ScreenScaler.resize(binding.tabHolder, 910, 145, true);
-        ScreenScaler.resize(binding.normalTabs, 456, 145, true);
-        ScreenScaler.resize(binding.incognitoTabs, 454, 145, true);
-        ScreenScaler.resize(binding.addNewTab, 150, 150, true);
+        ScreenScaler.scaleView(binding.header, 1080, 150, true);
+        ScreenScaler.scaleView(binding.btnBackSet, 90, 90, true);
+        ScreenScaler.scaleView(binding.clearAll, 170, 70, true);
+        ScreenScaler.scaleView(binding.tabHolder, 910, 145, true);
+        ScreenScaler.scaleView(binding.normalTabs, 456, 145, true);
+        ScreenScaler.scaleView(binding.incognitoTabs, 454, 145, true);
+        ScreenScaler.scaleView(binding.addNewTab, 150, 150, true);
 
     }
 
     public final void loadTabs() {
         if (tabMode == 1) {
-            TasksDaoImpl dao = (TasksDaoImpl) repository.dataRepository.dao;
+            TasksDaoImpl dao = (TasksDaoImpl) repository.repository.dao;
             PooledQuery query = PooledQuery.acquire("SELECT * FROM all_tabs WHERE isIncognito = 0 ORDER BY id DESC", 0);
             // Watches the all_tabs table so the list reloads on any write; the observer follows
             // this activity's lifecycle.
@@ -373,7 +373,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                 }
             });
         } else if (tabMode == 2) {
-            TasksDaoImpl dao = (TasksDaoImpl) repository.dataRepository.dao;
+            TasksDaoImpl dao = (TasksDaoImpl) repository.repository.dao;
             PooledQuery query = PooledQuery.acquire("SELECT * FROM all_tabs WHERE isIncognito = 1 ORDER BY id DESC", 0);
             dao.database.invalidationTracker.createLiveData(new String[]{"all_tabs"}, false, new IncognitoTabsCallable(dao, query)).observe(TabsListScreen.this, new Observer<List<TabEntry>>() {
                 @Override
@@ -402,7 +402,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
             bannerAd.setAdUnitId(bannerId);
             adContainer.addView(bannerAd);
 
-            DisplayMetrics displayMetrics = DisplayMetricsReader.read(getWindowManager().getDefaultDisplay());
+            DisplayMetrics displayMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
 
             float adWidthPixels = displayMetrics.widthPixels;
             float density = displayMetrics.density;
@@ -412,12 +412,12 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
             int adWidth = (int) (adWidthPixels / density);
             BannerSize adSize = BannerSize.adaptive(this, adWidth);
             bannerAd.setAdSize(adSize);
-            float scaledHeight = ScreenScaler.scale(adSize.height, this);
+            float scaledHeight = ScreenScaler.dpToPx(adSize.height, this);
             ViewGroup.LayoutParams lp = findViewById(R.id.layADs).getLayoutParams();
             // The wrapper height is set before loadAd so the layout keeps room for the ad before
             // it arrives.
             lp.height = (int) scaledHeight;
-            bannerAd.loadAd(AdConfig.buildRequest(this));
+            bannerAd.loadAd(AdConfig.getAdRequest(this));
         }
 
         extAdContainer = findViewById(R.id.ad_view_container1);
@@ -426,7 +426,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         extBannerAd.setAdUnitId(extBannerId);
         extAdContainer.addView(extBannerAd);
 
-        DisplayMetrics displayMetrics = DisplayMetricsReader.read(getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
 
         float adWidthPixels = displayMetrics.widthPixels;
         float density = displayMetrics.density;
@@ -434,9 +434,9 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         int adWidth = (int) (adWidthPixels / density);
         BannerSize adSize = BannerSize.adaptive(this, adWidth);
         extBannerAd.setAdSize(adSize);
-        float scaledHeight = ScreenScaler.scale(adSize.height, this);
+        float scaledHeight = ScreenScaler.dpToPx(adSize.height, this);
         ViewGroup.LayoutParams lp = findViewById(R.id.layADs1).getLayoutParams();
         lp.height = (int) scaledHeight;
-        extBannerAd.loadAd(AdConfig.buildRequest(this));
+        extBannerAd.loadAd(AdConfig.getAdRequest(this));
     }
 }

@@ -29,18 +29,18 @@ import com.alvonex.multiscreenvideoplayer2019.R;
 import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import ads.AdConfig;
+import adconfig.AdConfig;
 
-import adlisteners.ConnectionAdListener;
-import adlisteners.ConnectionNativeAdListener;
+import listener.NativeAdListener;
+import listener.NativeAdLoadedListener;
 
 import databinding.ActivityConnectionDetailBinding;
 
-import screen.DisplayUtils;
+import display.DisplayHelper;
 
 import java.util.ArrayList;
 
-import util.AdShowLimiter;
+import utils.ScreenScaler;
 import util.CountryFlags;
 
 /**
@@ -150,7 +150,7 @@ public class ConnectionDetail extends AppCompatActivity {
             bannerContainer.addView(bannerAdView);
             AdSize adSize;
             // Determine the screen width to use for the ad width.
-            DisplayMetrics outMetrics = DisplayUtils.getMetrics(getWindowManager().getDefaultDisplay());
+            DisplayMetrics outMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
 
@@ -164,7 +164,7 @@ public class ConnectionDetail extends AppCompatActivity {
             View annoucementHolder = findViewById(R.id.layADs);
             // The holder height is set from the chosen ad size so the layout reserves room before
             // the ad loads.
-            annoucementHolder.getLayoutParams().height = (int) AdShowLimiter.dpToPx(adSize.b, ConnectionDetail.this);
+            annoucementHolder.getLayoutParams().height = (int) ScreenScaler.dpToPx(adSize.b, ConnectionDetail.this);
             AdRequest adRequest = AdConfig.getAdRequest(this);
             bannerAdView.loadAd(adRequest);
         }
@@ -190,9 +190,9 @@ public class ConnectionDetail extends AppCompatActivity {
         VideoOptions videoOptions1 = builder1.build();
 
         AdLoader.Builder builder = new AdLoader.Builder(this, nativeConnection);
-        builder.withAdListener(new ConnectionAdListener(this));
+        builder.withAdListener(new NativeAdListener(this));
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions1).build());
-        builder.forNativeAd(new ConnectionNativeAdListener(this));
+        builder.forNativeAd(new NativeAdLoadedListener(this));
         adLoader = builder.build();
         adLoader.loadAd(AdConfig.getAdRequest(this));
 
@@ -207,7 +207,7 @@ public class ConnectionDetail extends AppCompatActivity {
             }, 300);
             Glide.with(this)
                     .load(CountryFlags.getFlag(OpenVPNService.getProfile().mUsername))
-                    .i(R.drawable.ic_earth)
+                    .placeholder(R.drawable.ic_earth)
                     .into(binding.imgSelectedFlag);
 
         }
@@ -223,21 +223,21 @@ public class ConnectionDetail extends AppCompatActivity {
 
 
         // Must run before the setSize calls below.
-        AdShowLimiter.init(this);
+        ScreenScaler.init(this);
         // Sizes are given in a 1080-wide design space, as the 1080-wide header shows, and scaled
-        // by AdShowLimiter.
-        AdShowLimiter.setSize(binding.imgBack, 90, 90, true);
-        AdShowLimiter.setSize(binding.header, 1080, 150, true);
-        AdShowLimiter.setSize(binding.relCountryDetail, 933, 215, true);
-        AdShowLimiter.setSize(binding.imgSelectedFlag, 103, 104, true);
-        AdShowLimiter.setSize(binding.imgActive, 65, 49, true);
-        AdShowLimiter.setSize(binding.divider1, 3, 87, true);
-        AdShowLimiter.setSize(binding.downlodInfo, 373, 348, true);
-        AdShowLimiter.setSize(binding.uploadInfo, 373, 348, true);
-        AdShowLimiter.setSize(binding.downloadIc, 96, 97, true);
-        AdShowLimiter.setSize(binding.uploadIc, 96, 97, true);
-        AdShowLimiter.setSize(binding.dspeedHolder, 317, 85, true);
-        AdShowLimiter.setSize(binding.uspeedHolder, 317, 85, true);
+        // by ScreenScaler.
+        ScreenScaler.scaleView(binding.imgBack, 90, 90, true);
+        ScreenScaler.scaleView(binding.header, 1080, 150, true);
+        ScreenScaler.scaleView(binding.relCountryDetail, 933, 215, true);
+        ScreenScaler.scaleView(binding.imgSelectedFlag, 103, 104, true);
+        ScreenScaler.scaleView(binding.imgActive, 65, 49, true);
+        ScreenScaler.scaleView(binding.divider1, 3, 87, true);
+        ScreenScaler.scaleView(binding.downlodInfo, 373, 348, true);
+        ScreenScaler.scaleView(binding.uploadInfo, 373, 348, true);
+        ScreenScaler.scaleView(binding.downloadIc, 96, 97, true);
+        ScreenScaler.scaleView(binding.uploadIc, 96, 97, true);
+        ScreenScaler.scaleView(binding.dspeedHolder, 317, 85, true);
+        ScreenScaler.scaleView(binding.uspeedHolder, 317, 85, true);
 
     }
 

@@ -86,7 +86,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
                             // The caller receives RESULT_OK with an empty intent. The result
                             // carries no data beyond the fact that the VPN connected.
                             Intent intent2 = new Intent();
-                            setResult(RESULT_OK, intent2);
+                            VpnSplash.this.setResult(RESULT_OK, intent2);
                             finish();
                         } else if ("WAIT".equals(state) || "AUTH".equals(state) || "RECONNECTING".equals(state)) {
                             if (!VpnSplash.this.isFinishing()) {
@@ -145,7 +145,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
      */
     @Override
     public void onlineDataGetSuccess() {
-        if (CommonUtils.isServiceRunning(this, OpenVPNService.class)) {
+        if (UStats.isMyServiceRunning(this, OpenVPNService.class)) {
             runOnUiThread(new q_2(this, 3));
         } else {
             if (fromSplash) {
@@ -221,7 +221,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
             if (VpnService.prepare(this) == null) {
                 // A service that is already running means there is nothing to start, so the screen
                 // closes without setting a result.
-                if (CommonUtils.isServiceRunning(this, OpenVPNService.class)) {
+                if (UStats.isMyServiceRunning(this, OpenVPNService.class)) {
                     finish();
                 } else {
                     isFinishing();
@@ -283,9 +283,9 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
                     int end = total.lastIndexOf(" ");
                     double used = Double.parseDouble(total.substring(0, end).trim());
                     if (used >= TotalTraffic.limitInMB) {
-                        // finish() does not return from onCreate, so fetchOnlineData below still
-                        // runs after the limit is reached.
+                        // The cap is reached: the screen closes without fetching or connecting.
                         finish();
+                        return;
                     }
                 }
             }

@@ -23,18 +23,20 @@ import com.alvonex.multiscreenvideoplayer2019.R;
 
 import adconfig.AdConfig;
 
-import adcount.AdCounter;
+import adlimits.AdShowLimiter;
 
 import display.DisplayHelper;
 
 import java.util.ArrayList;
 
+import listener.BackAdCallback;
+import listener.NativeAdListener;
+import listener.NativeAdLoadedListener;
+
 import listeners.FifthStarClickListener;
 import listeners.FirstStarClickListener;
 import listeners.FourthStarClickListener;
 import listeners.LaterClickListener;
-import listeners.NativeAdListener;
-import listeners.NativeAdLoadedListener;
 import listeners.RateAppClickListener;
 import listeners.SecondStarClickListener;
 import listeners.ThirdStarClickListener;
@@ -55,7 +57,7 @@ import p7.y12;
 
 import r6.f1_2;
 
-import utils.AppUtils;
+import utils.AdHolder;
 
 /**
  * Settings-style screen with share, more apps, privacy and rating actions, plus banner and native
@@ -100,18 +102,18 @@ public class More_Activity extends AppCompatActivity {
         if (backPressCount % 2 == 0) {
             try {
                 // The id "11" turns off the back-press interstitial entirely.
-                if (AppUtils.interstitialAd != null && !PLATROOT_LoaderActivity.moreOptionBackFullId.equalsIgnoreCase("11")) {
+                if (AdHolder.interstitialAd != null && !PLATROOT_LoaderActivity.moreOptionBackFullId.equalsIgnoreCase("11")) {
 
                     MyApplication.showingFullScreenAd = true;
 
-                    AppUtils.interstitialAd.b(new i6.c_2() {
+                    AdHolder.interstitialAd.b(new i6.c_2() {
 
                         @Override
                         public void a() {
 
                             MyApplication.showingFullScreenAd = false;
-                            AppUtils.loadInterstitial(getApplicationContext());
-                            AdCounter.shownCount++;
+                            AdHolder.loadInterstitialAd(getApplicationContext());
+                            AdShowLimiter.shownCount++;
                             finish();
 
                         }
@@ -119,7 +121,7 @@ public class More_Activity extends AppCompatActivity {
                         @Override
                         public void c(i6.a_2 adError) {
                             MyApplication.showingFullScreenAd = false;
-                            AppUtils.loadInterstitial(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
@@ -127,37 +129,37 @@ public class More_Activity extends AppCompatActivity {
                         public void e() {
                             // The preloaded interstitial is single use, so it is dropped once
                             // shown; the callbacks above load the next one.
-                            AppUtils.interstitialAd = null;
+                            AdHolder.interstitialAd = null;
                         }
                     });
 
                     // Rate cap: at most maxShows ads within each interval, measured from
                     // lastResetTime. Once the window runs out, the count restarts at zero.
-                    if (SystemClock.elapsedRealtime() - AdCounter.lastResetTime < AdCounter.interval) {
-                        if (AdCounter.shownCount < AdCounter.maxShows) {
-                            AppUtils.interstitialAd.d(More_Activity.this);
+                    if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
+                            AdHolder.interstitialAd.d(More_Activity.this);
                         } else {
-                            AppUtils.loadInterstitial(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
                     } else {
-                        AdCounter.shownCount = 0;
-                        AdCounter.lastResetTime = SystemClock.elapsedRealtime();
-                        AppUtils.interstitialAd.d(More_Activity.this);
+                        AdShowLimiter.shownCount = 0;
+                        AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
+                        AdHolder.interstitialAd.d(More_Activity.this);
                     }
 
                 } else {
                     // No preloaded ad, so one is loaded on demand, but only when loadingAllFlag is
                     // "1".
-                    if (!PLATROOT_LoaderActivity.moreOptionBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllFlag.equalsIgnoreCase("1")) {
+                    if (!PLATROOT_LoaderActivity.moreOptionBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
 
                         final ProgressDialog progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("Showing Ads...");
 
                         // The progress dialog appears only when the cap will let an ad be shown.
-                        if (SystemClock.elapsedRealtime() - AdCounter.lastResetTime < AdCounter.interval) {
-                            if (AdCounter.shownCount < AdCounter.maxShows) {
+                        if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                            if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                 progressDialog.show();
                             }
                         } else {
@@ -170,7 +172,7 @@ public class More_Activity extends AppCompatActivity {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
-                                AppUtils.loadInterstitial(getApplicationContext());
+                                AdHolder.loadInterstitialAd(getApplicationContext());
                                 finish();
                             }
 
@@ -178,18 +180,18 @@ public class More_Activity extends AppCompatActivity {
                             public void d(Object ad) {
                                 s6.a_2 ad1 = (s6.a_2) ad;
 
-                                ad1.b(new BackAdCallback(this));
+                                ad1.b(new BackAdCallback(More_Activity.this));
                                 MyApplication.showingFullScreenAd = true;
-                                if (SystemClock.elapsedRealtime() - AdCounter.lastResetTime < AdCounter.interval) {
-                                    if (AdCounter.shownCount < AdCounter.maxShows) {
+                                if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                                    if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                         ad1.d(More_Activity.this);
                                     } else {
-                                        AppUtils.loadInterstitial(getApplicationContext());
+                                        AdHolder.loadInterstitialAd(getApplicationContext());
                                         finish();
                                     }
                                 } else {
-                                    AdCounter.shownCount = 0;
-                                    AdCounter.lastResetTime = SystemClock.elapsedRealtime();
+                                    AdShowLimiter.shownCount = 0;
+                                    AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
                                     ad1.d(More_Activity.this);
                                 }
 
@@ -204,12 +206,12 @@ public class More_Activity extends AppCompatActivity {
                         s6.a_2.a(More_Activity.this, PLATROOT_LoaderActivity.moreOptionBackFullId, AdConfig.getAdRequest(More_Activity.this), loadCallback);
 
                     } else {
-                        AppUtils.loadInterstitial(getApplicationContext());
+                        AdHolder.loadInterstitialAd(getApplicationContext());
                         finish();
                     }
                 }
             } catch (Exception e) {
-                AppUtils.loadInterstitial(getApplicationContext());
+                AdHolder.loadInterstitialAd(getApplicationContext());
                 finish();
             }
         } else {
@@ -231,20 +233,20 @@ public class More_Activity extends AppCompatActivity {
         backButton = findViewById(R.id.back);
         moreButton = findViewById(R.id.more);
 
-        AppUtils.initScreen(this);
+        AdHolder.init(this);
 
         // Sizes are in a 1080-wide design space and scaled by AppUtils to the real screen.
-        AppUtils.setSize(topPanel, 1080,185);
+        AdHolder.setSize(topPanel, 1080,185);
 
-        AppUtils.setSize(backButton, 65, 65);
+        AdHolder.setSize(backButton, 65, 65);
 
-        AppUtils.setSize(shareButton, 630,150);
+        AdHolder.setSize(shareButton, 630,150);
 
-        AppUtils.setSize(privacyButton, 630,150);
+        AdHolder.setSize(privacyButton, 630,150);
 
-        AppUtils.setSize(rateButton, 630,150);
+        AdHolder.setSize(rateButton, 630,150);
 
-        AppUtils.setSize(moreButton, 630,150);
+        AdHolder.setSize(moreButton, 630,150);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,25 +335,25 @@ public class More_Activity extends AppCompatActivity {
 
                 ImageView starim5 = dialog.findViewById(R.id.s5);
 
-                AppUtils.setSize(pcounter, 300,140);
+                AdHolder.setSize(pcounter, 300,140);
 
-                AppUtils.setSize(constraintLayout, 817,819);
+                AdHolder.setSize(constraintLayout, 817,819);
 
-                AppUtils.setSize(ratenow, 300,140);
+                AdHolder.setSize(ratenow, 300,140);
 
-                AppUtils.setSize(logo, 468, 204);
+                AdHolder.setSize(logo, 468, 204);
 
-                AppUtils.setSize(logoText, 575, 101);
+                AdHolder.setSize(logoText, 575, 101);
 
-                AppUtils.setSize(starim1, 87, 78);
+                AdHolder.setSize(starim1, 87, 78);
 
-                AppUtils.setSize(starim2, 87, 78);
+                AdHolder.setSize(starim2, 87, 78);
 
-                AppUtils.setSize(starim3, 87, 78);
+                AdHolder.setSize(starim3, 87, 78);
 
-                AppUtils.setSize(starim4, 87, 78);
+                AdHolder.setSize(starim4, 87, 78);
 
-                AppUtils.setSize(starim5, 87, 78);
+                AdHolder.setSize(starim5, 87, 78);
 
                 ratenow.setOnClickListener(new RateAppClickListener(More_Activity.this, dialog));
 
@@ -390,7 +392,7 @@ public class More_Activity extends AppCompatActivity {
         if (PLATROOT_LoaderActivity.extraCountryShow) {
             adViewContainer = findViewById(R.id.ad_view_container);
             bannerAdView = new i6.i_2(More_Activity.this);
-            bannerAdView.setAdUnitId(PLATROOT_LoaderActivity.extMoreBannerId);
+            bannerAdView.setAdUnitId(PLATROOT_LoaderActivity.extraMoreBanner);
             adViewContainer.addView(bannerAdView);
 
             DisplayMetrics displayMetrics = DisplayHelper.getMetrics(More_Activity.this.getWindowManager().getDefaultDisplay());

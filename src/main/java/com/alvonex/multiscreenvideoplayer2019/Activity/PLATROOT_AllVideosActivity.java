@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvonex.multiscreenvideoplayer2019.R;
 
 import adapter.VideoAdapter;
-import ads.AdConfig;
-import common.SavedPositions;
-import common.SharedData;
-import helper.AdHolder;
+import adconfig.AdConfig;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_VUtil;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_SUtil;
+import utils.AdHolder;
 import helper.VideoSelectListener;
 import i6.g_2;
 
@@ -68,7 +68,7 @@ public class PLATROOT_AllVideosActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Selections from an earlier visit are dropped so the count checked by the go button
         // starts from zero on each creation.
-        SavedPositions.selectedList.clear();
+        PLATROOT_VUtil.pathPos.clear();
         videoPaths = new ArrayList<>();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] fn_projection = {
@@ -140,24 +140,24 @@ public class PLATROOT_AllVideosActivity extends Activity {
                 lastClickTime = SystemClock.elapsedRealtime();
                 // The selection must match requiredCount exactly; both too few and too many show
                 // the toast.
-                if (SavedPositions.selectedList.size() == SavedPositions.requiredCount) {
-                    SharedData.videoList = null;
+                if (PLATROOT_VUtil.pathPos.size() == PLATROOT_VUtil.videos) {
+                    PLATROOT_SUtil.videoPath = null;
                     // The player screens get the whole path list, not just the selected items.
-                    SharedData.videoList = videoPaths;
+                    PLATROOT_SUtil.videoPath = videoPaths;
                     // Only counts 1, 2 and 4 open a screen; any other count matches silently and
                     // nothing happens.
-                    if (SavedPositions.requiredCount == 1) {
+                    if (PLATROOT_VUtil.videos == 1) {
                         Intent intent = new Intent(PLATROOT_AllVideosActivity.this, PLATROOT_PlayerActivity.class);
                         startActivity(intent);
-                    } else if (SavedPositions.requiredCount == 2) {
+                    } else if (PLATROOT_VUtil.videos == 2) {
                         Intent intent = new Intent(PLATROOT_AllVideosActivity.this, PLATROOT_DoubleVideoActivity.class);
                         startActivity(intent);
-                    } else if (SavedPositions.requiredCount == 4) {
+                    } else if (PLATROOT_VUtil.videos == 4) {
                         Intent intent = new Intent(PLATROOT_AllVideosActivity.this, PLATROOT_FourViewActivity.class);
                         startActivity(intent);
                     }
                 } else {
-                    Toast.makeText(PLATROOT_AllVideosActivity.this, "Select Any " + SavedPositions.requiredCount + " Video", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PLATROOT_AllVideosActivity.this, "Select Any " + PLATROOT_VUtil.videos + " Video", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -184,7 +184,7 @@ public class PLATROOT_AllVideosActivity extends Activity {
             if (PLATROOT_LoaderActivity.isNetworkConnected(this)) {
                 adViewContainer1 = findViewById(R.id.ad_view_container1);
                 adView1 = new i6.i_2(this);
-                adView1.setAdUnitId(PLATROOT_LoaderActivity.extAllVideoBannerId);
+                adView1.setAdUnitId(PLATROOT_LoaderActivity.extraAllVideoBanner);
                 adViewContainer1.addView(adView1);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -201,13 +201,13 @@ public class PLATROOT_AllVideosActivity extends Activity {
                 // The ad container's height is set to the height of the chosen ad size, converted
                 // from dp to pixels.
                 layoutParams1.height = (int) AdHolder.dpToPx(adSize1.b, PLATROOT_AllVideosActivity.this);
-                adView1.a(AdConfig.buildAdRequest(PLATROOT_AllVideosActivity.this));
+                adView1.a(AdConfig.getAdRequest(PLATROOT_AllVideosActivity.this));
             }
         }
 
         adViewContainer = findViewById(R.id.ad_view_container);
         adView = new i6.i_2(this);
-        adView.setAdUnitId(PLATROOT_LoaderActivity.allVideoBannerId);
+        adView.setAdUnitId(PLATROOT_LoaderActivity.plnatAllVideoBanner);
         adViewContainer.addView(adView);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -220,7 +220,7 @@ public class PLATROOT_AllVideosActivity extends Activity {
         View adsLayout = findViewById(R.id.layADs);
         ViewGroup.LayoutParams layoutParams = adsLayout.getLayoutParams();
         layoutParams.height = (int) AdHolder.dpToPx(adSize.b, PLATROOT_AllVideosActivity.this);
-        adView.a(AdConfig.buildAdRequest(PLATROOT_AllVideosActivity.this));
+        adView.a(AdConfig.getAdRequest(PLATROOT_AllVideosActivity.this));
     }
 
 

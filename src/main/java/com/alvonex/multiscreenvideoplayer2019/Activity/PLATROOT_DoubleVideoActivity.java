@@ -23,16 +23,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adcache.InterstitialHolder;
-import adlimit.AdFrequency;
-import ads.AdRequestHelper;
-import util.DisplayUtils;
-import videocontrols.BrightnessHelper;
-import videocontrols.BrightnessOverlay;
-import videocontrols.SwipeGestureListener;
-import videocontrols.VolumeOverlay;
-import videodata.SelectedVideos;
-import videodata.VideoList;
+import utils.AdHolder;
+import adlimits.AdShowLimiter;
+import adconfig.AdConfig;
+import listener.BackAdCallback;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_DensityUtil;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_LightnessController;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_BrightnessController;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_OnSwipeTouchListener;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_VolumnController;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_VUtil;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_SUtil;
 
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
 import com.alvonex.multiscreenvideoplayer2019.R;
@@ -85,8 +86,8 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     public MediaPlayer player1;
     public MediaPlayer player2;
     public AudioManager audioManager;
-    public VolumeOverlay volumeOverlay;
-    public BrightnessOverlay brightnessOverlay;
+    public PLATROOT_VolumnController volumeOverlay;
+    public PLATROOT_BrightnessController brightnessOverlay;
     public LinearLayout firstVideoLayout;
     public int currentIndex1 = 0;
     public int currentIndex2 = 0;
@@ -150,7 +151,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                             int brightnessDelta = (int) ((absY / screenHeight) * 255.0f * 3.0f);
                             int currentBrightness = Settings.System.getInt(getContentResolver(),
                                     "screen_brightness", -1) - brightnessDelta;
-                            BrightnessHelper.setBrightness(PLATROOT_DoubleVideoActivity.this, currentBrightness);
+                            PLATROOT_LightnessController.setLightness(PLATROOT_DoubleVideoActivity.this, currentBrightness);
                             // The overlay shows a percentage. Values below 0 are clamped here only
                             // for display, so 128 shows as 50.
                             brightnessOverlay.show((Math.max(currentBrightness, 0) * 100) / 255);
@@ -158,7 +159,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                             int brightnessDelta = (int) ((absY / screenHeight) * 255.0f * 3.0f);
                             int currentBrightness = Settings.System.getInt(getContentResolver(),
                                     "screen_brightness", -1) + brightnessDelta;
-                            BrightnessHelper.setBrightness(PLATROOT_DoubleVideoActivity.this, currentBrightness);
+                            PLATROOT_LightnessController.setLightness(PLATROOT_DoubleVideoActivity.this, currentBrightness);
                             // Clamped to 255 for the percentage only. The raw sum goes to
                             // BrightnessHelper unclamped.
                             brightnessOverlay.show((Math.min(currentBrightness, 255) * 100) / 255);
@@ -397,17 +398,17 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     public final void loadAd() {
         // Loads an interstitial only when none is held, so repeated calls don't replace one that
         // is ready.
-        if (InterstitialHolder.interstitial == null) {
+        if (AdHolder.interstitialAd == null) {
             s6.a_2.a(getApplicationContext(), PLATROOT_LoaderActivity.doubleVideoBackFullId,
-                    AdRequestHelper.buildRequest(getApplicationContext()), new s6.b_2() {
+                    AdConfig.getAdRequest(getApplicationContext()), new s6.b_2() {
                 public void d(Object adObject) {
                     s6.a_2 interstitialAd = (s6.a_2) adObject;
-                    InterstitialHolder.interstitial = interstitialAd;
+                    AdHolder.interstitialAd = interstitialAd;
                 }
 
                 public void b(i6.l_2 loadError) {
                     // A failed load leaves the holder null, so the next call tries again.
-                    InterstitialHolder.interstitial = null;
+                    AdHolder.interstitialAd = null;
                 }
             });
         }
@@ -418,7 +419,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
      * and the listeners are set again each time.
      */
     public void loadFirstVideo(int index) {
-        firstVideoView.setVideoPath((String) VideoList.paths.get(index));
+        firstVideoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(index));
         firstVideoView.requestFocus();
 
         firstVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -468,7 +469,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
      * Mirror of loadFirstVideo for the second view.
      */
     public final void loadSecondVideo(int index) {
-        secondVideoView.setVideoPath((String) VideoList.paths.get(index));
+        secondVideoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(index));
         secondVideoView.requestFocus();
 
         secondVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -527,25 +528,25 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         }
         if (backPressCount % 2 == 0) {
             try {
-                if (InterstitialHolder.interstitial == null
+                if (AdHolder.interstitialAd == null
                         || PLATROOT_LoaderActivity.doubleVideoBackFullId.equalsIgnoreCase("11")) {
                     if (!PLATROOT_LoaderActivity.doubleVideoBackFullId.equalsIgnoreCase("11")
-                            && PLATROOT_LoaderActivity.loadingAllFlag.equalsIgnoreCase("1")) {
+                            && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
                         final ProgressDialog progressDialog = new ProgressDialog(this,
                                 R.style.AppCompatAlertDialogStyle);
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("Showing Ads...");
                         // Inside the current window, the dialog appears only while shownCount is
                         // below maxShows. Once the window has passed, it always appears.
-                        if (SystemClock.elapsedRealtime() - AdFrequency.windowStart < AdFrequency.windowMillis) {
-                            if (AdFrequency.shownCount < AdFrequency.maxShows) {
+                        if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                            if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                 progressDialog.show();
                             }
                         } else {
                             progressDialog.show();
                         }
                         s6.a_2.a(this, PLATROOT_LoaderActivity.doubleVideoBackFullId,
-                                AdRequestHelper.buildRequest(this), new s6.b_2() {
+                                AdConfig.getAdRequest(this), new s6.b_2() {
                             public void b(i6.l_2 loadError) {
                                 // On a failed load, the dialog is dismissed before loadAd and
                                 // finish, so it does not outlive the activity.
@@ -558,20 +559,20 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
 
                             public void d(Object adObject) {
                                 s6.a_2 interstitialAd = (s6.a_2) adObject;
-                                interstitialAd.b(new InterstitialShowCallback(this));
+                                interstitialAd.b(new BackAdCallback(PLATROOT_DoubleVideoActivity.this));
                                 MyApplication.showingFullScreenAd = true;
                                 // Same cap as the cached path. When the window has expired, the
                                 // count and window start reset before showing.
-                                if (SystemClock.elapsedRealtime() - AdFrequency.windowStart < AdFrequency.windowMillis) {
-                                    if (AdFrequency.shownCount < AdFrequency.maxShows) {
+                                if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                                    if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                         interstitialAd.d(PLATROOT_DoubleVideoActivity.this);
                                     } else {
                                         loadAd();
                                         finish();
                                     }
                                 } else {
-                                    AdFrequency.shownCount = 0L;
-                                    AdFrequency.windowStart = SystemClock.elapsedRealtime();
+                                    AdShowLimiter.shownCount = 0L;
+                                    AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
                                     interstitialAd.d(PLATROOT_DoubleVideoActivity.this);
                                 }
                                 if (progressDialog.isShowing()) {
@@ -587,11 +588,11 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     // Cached path: set this flag before showing. Both the failure and dismissal
                     // callbacks clear it again.
                     MyApplication.showingFullScreenAd = true;
-                    InterstitialHolder.interstitial.b(new i6.c_2() {
+                    AdHolder.interstitialAd.b(new i6.c_2() {
                         public void e() {
                             // The holder is cleared in e() before either end callback runs, so the
                             // cached ad is used only once.
-                            InterstitialHolder.interstitial = null;
+                            AdHolder.interstitialAd = null;
                         }
 
                         public void c(i6.a_2 adError) {
@@ -605,15 +606,15 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                             loadAd();
                             // The count goes up only on a normal dismissal, and a failed show
                             // doesn't count toward maxShows.
-                            AdFrequency.shownCount += 1L;
+                            AdShowLimiter.shownCount += 1L;
                             finish();
                         }
                     });
                     // If the cap within the window is reached, the ad is not shown and the
                     // activity finishes instead.
-                    if (SystemClock.elapsedRealtime() - AdFrequency.windowStart < AdFrequency.windowMillis) {
-                        if (AdFrequency.shownCount < AdFrequency.maxShows) {
-                            InterstitialHolder.interstitial.d(this);
+                    if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
+                            AdHolder.interstitialAd.d(this);
                         } else {
                             loadAd();
                             finish();
@@ -621,9 +622,9 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     } else {
                         // The window has expired, so the count restarts from zero and a new window
                         // begins now.
-                        AdFrequency.shownCount = 0L;
-                        AdFrequency.windowStart = SystemClock.elapsedRealtime();
-                        InterstitialHolder.interstitial.d(this);
+                        AdShowLimiter.shownCount = 0L;
+                        AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
+                        AdHolder.interstitialAd.d(this);
                     }
                 }
             } catch (Exception e) {
@@ -694,7 +695,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (InterstitialHolder.interstitial == null) {
+            if (AdHolder.interstitialAd == null) {
                 loadAd();
             }
         }
@@ -712,11 +713,11 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         audioManager = (AudioManager) getSystemService("audio");
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Brightness swipes react after 1 dp of travel and volume swipes after 10 dp.
-        swipeThresholdSmall = DisplayUtils.dpToPx(this, 1.0f);
-        swipeThresholdLarge = DisplayUtils.dpToPx(this, 10.0f);
+        swipeThresholdSmall = PLATROOT_DensityUtil.dip2px(this, 1.0f);
+        swipeThresholdLarge = PLATROOT_DensityUtil.dip2px(this, 10.0f);
 
-        volumeOverlay = new VolumeOverlay(this);
-        brightnessOverlay = new BrightnessOverlay(this);
+        volumeOverlay = new PLATROOT_VolumnController(this);
+        brightnessOverlay = new PLATROOT_BrightnessController(this);
 
         ((LinearLayout) findViewById(R.id.brightlay)).setOnTouchListener(brightnessTouchListener);
         ((LinearLayout) findViewById(R.id.vollay)).setOnTouchListener(volumeTouchListener);
@@ -756,58 +757,58 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
 
         // The first two selected indices pick the videos, so SelectedVideos.indices must hold at
         // least two entries.
-        currentIndex1 = ((Integer) SelectedVideos.indices.get(0)).intValue();
+        currentIndex1 = ((Integer) PLATROOT_VUtil.pathPos.get(0)).intValue();
         loadFirstVideo(currentIndex1);
-        currentIndex2 = ((Integer) SelectedVideos.indices.get(1)).intValue();
+        currentIndex2 = ((Integer) PLATROOT_VUtil.pathPos.get(1)).intValue();
         loadSecondVideo(currentIndex2);
 
         // Swipes move to the previous/next video and wrap around the list
-        firstVideoView.setOnTouchListener(new SwipeGestureListener(this) {
+        firstVideoView.setOnTouchListener(new PLATROOT_OnSwipeTouchListener(this) {
             @Override
-            public void onPrevious() {
+            public void onSwipeLeft() {
                 // Wraps from the first entry to the last. For example, with a list of size 5,
                 // index 0 becomes 5 and the pre-decrement loads 4.
                 if (currentIndex1 == 0) {
-                    currentIndex1 = VideoList.paths.size();
+                    currentIndex1 = PLATROOT_SUtil.videoPath.size();
                 }
                 loadFirstVideo(--currentIndex1);
             }
 
             @Override
-            public void onNext() {
+            public void onSwipeRight() {
                 // Wraps from the last entry to the first. For example, with size 5, index 4
                 // becomes -1 and the pre-increment loads 0.
-                if (currentIndex1 == VideoList.paths.size() - 1) {
+                if (currentIndex1 == PLATROOT_SUtil.videoPath.size() - 1) {
                     currentIndex1 = -1;
                 }
                 loadFirstVideo(++currentIndex1);
             }
 
             @Override
-            public void onTap() {
+            public void onTouch() {
                 toggleControls(bottomLayout1, hideHandler1, hideTask1);
             }
         });
 
-        secondVideoView.setOnTouchListener(new SwipeGestureListener(this) {
+        secondVideoView.setOnTouchListener(new PLATROOT_OnSwipeTouchListener(this) {
             @Override
-            public void onPrevious() {
+            public void onSwipeLeft() {
                 if (currentIndex2 == 0) {
-                    currentIndex2 = VideoList.paths.size();
+                    currentIndex2 = PLATROOT_SUtil.videoPath.size();
                 }
                 loadSecondVideo(--currentIndex2);
             }
 
             @Override
-            public void onNext() {
-                if (currentIndex2 == VideoList.paths.size() - 1) {
+            public void onSwipeRight() {
+                if (currentIndex2 == PLATROOT_SUtil.videoPath.size() - 1) {
                     currentIndex2 = -1;
                 }
                 loadSecondVideo(++currentIndex2);
             }
 
             @Override
-            public void onTap() {
+            public void onTouch() {
                 toggleControls(bottomLayout2, hideHandler2, hideTask2);
             }
         });

@@ -37,14 +37,15 @@ import adconfig.AdConfig;
 import adinterstitial.AdLoadCallback;
 import adinterstitial.AdManager;
 import adlimits.AdShowLimiter;
-import ads.AdHolder;
-import displayutil.DimensionUtil;
-import playergestures.BrightnessController;
-import playergestures.BrightnessUtil;
-import playergestures.SwipeGestureListener;
-import playergestures.VolumeController;
-import videodata.SavedPositions;
-import videodata.SharedData;
+import utils.AdHolder;
+import listener.BackAdCallback;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_DensityUtil;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_BrightnessController;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_LightnessController;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_OnSwipeTouchListener;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_VolumnController;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_VUtil;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_SUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -79,8 +80,8 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     public float screenHeight;
     public int brightnessSlop, volumeSlop;
     public AudioManager audioManager;
-    public VolumeController volumeController;
-    public BrightnessController brightnessController;
+    public PLATROOT_VolumnController volumeController;
+    public PLATROOT_BrightnessController brightnessController;
 
     // back press counting for interstitial ads
     public static String backPressTag = "0";
@@ -123,16 +124,16 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                         @Override
                         public void onAdDismissed() {
                             MyApplication.showingFullScreenAd = false;
-                            AdHolder.loadAd(PLATROOT_FourViewActivity.this.getApplicationContext());
+                            AdHolder.loadInterstitialAd(PLATROOT_FourViewActivity.this.getApplicationContext());
                             // Only a dismissed ad counts toward the limit; a failed show does not.
-                            AdShowLimiter.adCount += 1;
+                            AdShowLimiter.shownCount += 1;
                             finish();
                         }
 
                         @Override
                         public void onAdFailedToShow(AdError adError) {
                             MyApplication.showingFullScreenAd = false;
-                            AdHolder.loadAd(PLATROOT_FourViewActivity.this.getApplicationContext());
+                            AdHolder.loadInterstitialAd(PLATROOT_FourViewActivity.this.getApplicationContext());
                             finish();
                         }
 
@@ -150,20 +151,20 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                     // elapsedRealtime keeps counting through deep sleep and ignores wall-clock
                     // changes.
                     if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
-                        if (AdShowLimiter.adCount < AdShowLimiter.maxAdCount) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             AdHolder.interstitialAd.show(this);
                         } else {
                             // Over the limit: no ad is shown, but a new one is still preloaded
                             // before leaving.
-                            AdHolder.loadAd(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
                     } else {
-                        AdShowLimiter.adCount = 0;
+                        AdShowLimiter.shownCount = 0;
                         AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
                         AdHolder.interstitialAd.show(this);
                     }
-                } else if (!PLATROOT_LoaderActivity.fourViewBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllFlag.equalsIgnoreCase("1")) {
+                } else if (!PLATROOT_LoaderActivity.fourViewBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
                     // No ad was cached, so one is loaded on demand behind a non-cancelable dialog.
                     // The dialog is shown only when the limit would allow the ad. A press over the
                     // limit therefore loads with no visible wait.
@@ -171,7 +172,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
                     if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
-                        if (AdShowLimiter.adCount < AdShowLimiter.maxAdCount) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             progressDialog.show();
                         }
                     } else {
@@ -179,32 +180,32 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                     }
                     // The result arrives asynchronously. Every outcome calls finish(), so the back
                     // press completes only when this callback runs.
-                    AdManager.load(this, PLATROOT_LoaderActivity.fourViewBackFullId, AdConfig.buildRequest(this), new AdLoadCallback() {
+                    AdManager.load(this, PLATROOT_LoaderActivity.fourViewBackFullId, AdConfig.getAdRequest(this), new AdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(AdLoadError adLoadError) {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            AdHolder.loadAd(PLATROOT_FourViewActivity.this.getApplicationContext());
+                            AdHolder.loadInterstitialAd(PLATROOT_FourViewActivity.this.getApplicationContext());
                             finish();
                         }
 
                         @Override
                         public void onAdLoaded(Object obj) {
                             AdManager ad = (AdManager) obj;
-                            ad.setShowCallback(new BackPressAdCallback(this));
+                            ad.setShowCallback(new BackAdCallback(PLATROOT_FourViewActivity.this));
                             MyApplication.showingFullScreenAd = true;
                             // The limit is checked again here because time passed during the load
                             // and the window may have rolled over.
                             if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
-                                if (AdShowLimiter.adCount < AdShowLimiter.maxAdCount) {
+                                if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                     ad.show(PLATROOT_FourViewActivity.this);
                                 } else {
-                                    AdHolder.loadAd(PLATROOT_FourViewActivity.this.getApplicationContext());
+                                    AdHolder.loadInterstitialAd(PLATROOT_FourViewActivity.this.getApplicationContext());
                                     finish();
                                 }
                             } else {
-                                AdShowLimiter.adCount = 0;
+                                AdShowLimiter.shownCount = 0;
                                 AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
                                 ad.show(PLATROOT_FourViewActivity.this);
                             }
@@ -217,13 +218,13 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 } else {
                     // Neither a cached ad nor an on-demand load applies here, so preload for next
                     // time and leave.
-                    AdHolder.loadAd(getApplicationContext());
+                    AdHolder.loadInterstitialAd(getApplicationContext());
                     finish();
                 }
             } catch (Exception e) {
                 // Any exception from the ad path still preloads and finishes, so back always
                 // leaves this screen.
-                AdHolder.loadAd(getApplicationContext());
+                AdHolder.loadInterstitialAd(getApplicationContext());
                 finish();
             }
         } else {
@@ -373,23 +374,23 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                             // the setting is missing or not an integer.
                             int currentBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
                             int newBrightness = currentBrightness - brightnessDelta;
-                            BrightnessUtil.setBrightness(activity, newBrightness);
+                            PLATROOT_LightnessController.setLightness(activity, newBrightness);
                             // The displayed percent is floored at 0 but the value passed to
                             // setBrightness is not clamped here. E.g. newBrightness 128 shows 128
                             // * 100 / 255 = 50.
                             int brightness = Math.max(newBrightness, 0) * 100 / 255;
-                            activity.brightnessController.showBrightness(brightness);
+                            activity.brightnessController.show(brightness);
                         } else if (offsetY < 0) {
                             // Code to increase the brightness level
                             PLATROOT_FourViewActivity activity = PLATROOT_FourViewActivity.this;
                             int brightnessDelta = (int) (absOffsetY / activity.screenHeight * 255 * 3); // You can adjust the multiplier for sensitivity
                             int currentBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
                             int newBrightness = currentBrightness + brightnessDelta;
-                            BrightnessUtil.setBrightness(activity, newBrightness);
+                            PLATROOT_LightnessController.setLightness(activity, newBrightness);
                             // Capped at 255 for display only, so the shown percent tops out at
                             // 100.
                             int brightness = Math.min(newBrightness, 255) * 100 / 255;
-                            activity.brightnessController.showBrightness(brightness);
+                            activity.brightnessController.show(brightness);
                         }
                     }
 
@@ -495,7 +496,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                             activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
                             // Percent of the stream maximum, e.g. 7 of 15 gives 700 / 15 = 46.
                             int volume = (newVolume * 100) / maxVolume;
-                            activity.volumeController.showVolume(volume);
+                            activity.volumeController.show(volume);
                         } else if (offsetY < 0) {
                             // Code to increase the volume level
 
@@ -507,7 +508,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                             int newVolume = Math.min(currentVolume + volumeIncrement, maxVolume);
                             activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
                             int volume = (newVolume * 100) / maxVolume;
-                            activity.volumeController.showVolume(volume);
+                            activity.volumeController.show(volume);
                         }
                     }
 
@@ -842,10 +843,10 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         final int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Brightness reacts after 1 dp of travel, volume after 10 dp.
-        brightnessSlop = DimensionUtil.dpToPx(this, 1);
-        volumeSlop = DimensionUtil.dpToPx(this, 10);
-        volumeController = new VolumeController(this);
-        brightnessController = new BrightnessController(this);
+        brightnessSlop = PLATROOT_DensityUtil.dip2px(this, 1);
+        volumeSlop = PLATROOT_DensityUtil.dip2px(this, 10);
+        volumeController = new PLATROOT_VolumnController(this);
+        brightnessController = new PLATROOT_BrightnessController(this);
 
         LinearLayout brightnessLayout = findViewById(R.id.brightlay);
         // Both brightness strips share one listener and the activity's touch fields, so only one
@@ -947,21 +948,21 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         bottomLayout4 = findViewById(R.id.bottom_layout4);
 
         // All four panes start loading here, before the swipe listeners are attached.
-        index1 = SavedPositions.positions.get(0);
+        index1 = PLATROOT_VUtil.pathPos.get(0);
         playVideo1(index1);
-        index2 = SavedPositions.positions.get(1);
+        index2 = PLATROOT_VUtil.pathPos.get(1);
         playVideo2(index2);
-        index3 = SavedPositions.positions.get(2);
+        index3 = PLATROOT_VUtil.pathPos.get(2);
         playVideo3(index3);
-        index4 = SavedPositions.positions.get(3);
+        index4 = PLATROOT_VUtil.pathPos.get(3);
         playVideo4(index4);
 
-        videoView1.setOnTouchListener(new SwipeGestureListener(this) {
+        videoView1.setOnTouchListener(new PLATROOT_OnSwipeTouchListener(this) {
             @Override
-            public void onSwipePrevious() {
+            public void onSwipeLeft() {
                 // wrap around to the last video
                 if (index1 == 0) {
-                    index1 = SharedData.videoPaths.size();
+                    index1 = PLATROOT_SUtil.videoPath.size();
                 }
                 // Wrap example with 5 paths: previous from index 0 sets 5, then decrements to 4,
                 // the last clip. This assumes videoPaths is non-empty.
@@ -970,9 +971,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
             }
 
             @Override
-            public void onSwipeNext() {
+            public void onSwipeRight() {
                 // wrap around to the first video
-                if (index1 == SharedData.videoPaths.size() - 1)
+                if (index1 == PLATROOT_SUtil.videoPath.size() - 1)
                     index1 = -1;
                 // With 5 paths, next from index 4 sets -1, then increments to 0.
                 index1++;
@@ -980,86 +981,86 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
             }
 
             @Override
-            public void onTap() {
+            public void onTouch() {
                 toggleControls(bottomLayout1, handler1, progressRunnable1);
             }
         });
 
         // Panes 2 to 4 use the same wrap rules on their own index.
-        videoView2.setOnTouchListener(new SwipeGestureListener(this) {
+        videoView2.setOnTouchListener(new PLATROOT_OnSwipeTouchListener(this) {
             @Override
-            public void onSwipePrevious() {
+            public void onSwipeLeft() {
                 // wrap around to the last video
                 if (index2 == 0) {
-                    index2 = SharedData.videoPaths.size();
+                    index2 = PLATROOT_SUtil.videoPath.size();
                 }
                 index2--;
                 playVideo2(index2);
             }
 
             @Override
-            public void onSwipeNext() {
+            public void onSwipeRight() {
                 // wrap around to the first video
-                if (index2 == SharedData.videoPaths.size() - 1)
+                if (index2 == PLATROOT_SUtil.videoPath.size() - 1)
                     index2 = -1;
                 index2++;
                 playVideo2(index2);
             }
 
             @Override
-            public void onTap() {
+            public void onTouch() {
                 toggleControls(bottomLayout2, handler2, progressRunnable2);
             }
         });
 
-        videoView3.setOnTouchListener(new SwipeGestureListener(this) {
+        videoView3.setOnTouchListener(new PLATROOT_OnSwipeTouchListener(this) {
             @Override
-            public void onSwipePrevious() {
+            public void onSwipeLeft() {
                 // wrap around to the last video
                 if (index3 == 0) {
-                    index3 = SharedData.videoPaths.size();
+                    index3 = PLATROOT_SUtil.videoPath.size();
                 }
                 index3--;
                 playVideo3(index3);
             }
 
             @Override
-            public void onSwipeNext() {
+            public void onSwipeRight() {
                 // wrap around to the first video
-                if (index3 == SharedData.videoPaths.size() - 1)
+                if (index3 == PLATROOT_SUtil.videoPath.size() - 1)
                     index3 = -1;
                 index3++;
                 playVideo3(index3);
             }
 
             @Override
-            public void onTap() {
+            public void onTouch() {
                 toggleControls(bottomLayout3, handler3, progressRunnable3);
             }
         });
 
-        videoView4.setOnTouchListener(new SwipeGestureListener(this) {
+        videoView4.setOnTouchListener(new PLATROOT_OnSwipeTouchListener(this) {
             @Override
-            public void onSwipePrevious() {
+            public void onSwipeLeft() {
                 // wrap around to the last video
                 if (index4 == 0) {
-                    index4 = SharedData.videoPaths.size();
+                    index4 = PLATROOT_SUtil.videoPath.size();
                 }
                 index4--;
                 playVideo4(index4);
             }
 
             @Override
-            public void onSwipeNext() {
+            public void onSwipeRight() {
                 // wrap around to the first video
-                if (index4 == SharedData.videoPaths.size() - 1)
+                if (index4 == PLATROOT_SUtil.videoPath.size() - 1)
                     index4 = -1;
                 index4++;
                 playVideo4(index4);
             }
 
             @Override
-            public void onTap() {
+            public void onTouch() {
                 toggleControls(bottomLayout4, handler4, progressRunnable4);
             }
         });
@@ -1126,7 +1127,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
      * prepared, completion and click listeners, so only the newest clip's callbacks run.
      */
     public void playVideo1(int index) {
-        videoView1.setVideoPath(SharedData.videoPaths.get(index));
+        videoView1.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         videoView1.requestFocus();
         videoView1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -1186,7 +1187,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     public final void playVideo2(int index) {
-        videoView2.setVideoPath(SharedData.videoPaths.get(index));
+        videoView2.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         videoView2.requestFocus();
         videoView2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -1240,7 +1241,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     public final void playVideo3(int index) {
-        videoView3.setVideoPath(SharedData.videoPaths.get(index));
+        videoView3.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         videoView3.requestFocus();
         videoView3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -1296,7 +1297,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     public final void playVideo4(int index) {
-        videoView4.setVideoPath(SharedData.videoPaths.get(index));
+        videoView4.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         videoView4.requestFocus();
         videoView4.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

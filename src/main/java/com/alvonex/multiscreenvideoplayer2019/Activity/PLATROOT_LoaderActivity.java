@@ -32,12 +32,13 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.alvonex.lib.Activities.ServerList;
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_MainActivity;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.alvonex.multiscreenvideoplayer2019.hardk.activities.VaultActivity;
 import com.talnonix.alohabrowserwithprivatevpn.SearchWebTab;
 
-import adhelper.AdHolder;
-import adlimit.AdShowLimiter;
+import utils.AdHolder;
+import adlimits.AdShowLimiter;
 import consent.AdConfig;
 import consent.ConsentInfoCallback;
 import loader.AppOpenTimer;
@@ -292,7 +293,7 @@ public class PLATROOT_LoaderActivity extends AppCompatActivity {
                     More_Activity.backPressResetKey = "0";
                     Volume_Activity.lastPressTag = "0";
                     VideoListPageActivity.adGateKey = "0";
-                    PLATROOT_FourViewActivity.fourViewAdFlagOnline = "0";
+                    PLATROOT_FourViewActivity.backPressTag = "0";
                     PLATROOT_PlayerActivity.backPressState = "0";
                     PLATROOT_DoubleVideoActivity.exitMode = "0";
                     VaultActivity.vaultAdFlagOnline = "0";

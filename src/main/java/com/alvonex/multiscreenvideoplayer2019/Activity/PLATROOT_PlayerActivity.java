@@ -28,22 +28,23 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.e0_2;
 
-import adcache.AdHolder;
+import utils.AdHolder;
+import listener.BackAdCallback;
 import adevents.AdLoadError;
 import adevents.AdShowCallback;
 import adevents.AdShowError;
 import adlimits.AdShowLimiter;
 import adloading.AdLoadCallback;
 import adloading.AdManager;
-import adrequests.AdConfig;
-import displayunits.DimensionUtil;
-import playercontrols.BrightnessController;
-import playercontrols.BrightnessUtil;
-import playercontrols.SwipeGestureListener;
-import playercontrols.VolumeController;
+import adconfig.AdConfig;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_DensityUtil;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_BrightnessController;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_LightnessController;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_OnSwipeTouchListener;
+import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_VolumnController;
 import textutil.StringFormatter;
-import videolist.SavedPositions;
-import videolist.SharedData;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_VUtil;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_SUtil;
 
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
 import com.alvonex.multiscreenvideoplayer2019.R;
@@ -98,8 +99,8 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
     public TextView playTimeText, totalTimeText;
     public MediaPlayer mediaPlayer;
     public float screenSideLength;
-    public VolumeController volumeIndicator;
-    public BrightnessController brightnessIndicator;
+    public PLATROOT_VolumnController volumeIndicator;
+    public PLATROOT_BrightnessController brightnessIndicator;
 
 
     public View controlsLayout;
@@ -139,7 +140,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
         //loadVideo method
         public final void loadVideo ( final int videoIndex){
 
-            videoView.setVideoPath((String) SharedData.videoPaths.get(videoIndex));
+            videoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(videoIndex));
             videoView.requestFocus();
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override // android.media.MediaPlayer.OnPreparedListener
@@ -281,23 +282,23 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             try {
                 // A playerBackFullId of "11" skips every ad branch, and the press only reloads the
                 // holder and finishes.
-                if (AdHolder.interstitial != null && !PLATROOT_LoaderActivity.playerBackFullId.equalsIgnoreCase("11")) {
+                if (AdHolder.interstitialAd != null && !PLATROOT_LoaderActivity.playerBackFullId.equalsIgnoreCase("11")) {
                     MyApplication.showingFullScreenAd = true;
-                    AdHolder.interstitial.setShowCallback(new AdShowCallback() {
+                    AdHolder.interstitialAd.setShowCallback(new AdShowCallback() {
                         @Override
                         public void onAdDismissed() {
                             MyApplication.showingFullScreenAd = false;
-                            AdHolder.loadAd(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             // Only a dismissed, fully shown cached ad is counted against the
                             // limit.
-                            AdShowLimiter.showCount += 1L;
+                            AdShowLimiter.shownCount += 1L;
                             finish();
                         }
 
                         @Override
                         public void onAdFailedToShow(AdShowError error) {
                             MyApplication.showingFullScreenAd = false;
-                            AdHolder.loadAd(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
@@ -305,64 +306,64 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         public void onAdShown() {
                             // Clears the cached interstitial once it is on screen so the same
                             // instance is not shown again.
-                            AdHolder.interstitial = null;
+                            AdHolder.interstitialAd = null;
                         }
                     });
                     // Inside the current reset window, an ad shows only while showCount is below
                     // maxShows. Once the window has passed, the count and window start are reset
                     // before showing.
-                    if (SystemClock.elapsedRealtime() - AdShowLimiter.lastResetTime < AdShowLimiter.resetInterval) {
-                        if (AdShowLimiter.showCount < AdShowLimiter.maxShows) {
-                            AdHolder.interstitial.show(this);
+                    if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
+                            AdHolder.interstitialAd.show(this);
                         } else {
-                            AdHolder.loadAd(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
                     } else {
-                        AdShowLimiter.showCount = 0L;
-                        AdShowLimiter.lastResetTime = SystemClock.elapsedRealtime();
-                        AdHolder.interstitial.show(this);
+                        AdShowLimiter.shownCount = 0L;
+                        AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
+                        AdHolder.interstitialAd.show(this);
                     }
-                } else if (!PLATROOT_LoaderActivity.playerBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllFlag.equalsIgnoreCase("1")) {
+                } else if (!PLATROOT_LoaderActivity.playerBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
                     final ProgressDialog d = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
                     d.setCancelable(false);
                     d.setMessage("Showing Ads...");
                     // The progress dialog appears only when the limiter would allow a show. The ad
                     // load below runs either way.
-                    if (SystemClock.elapsedRealtime() - AdShowLimiter.lastResetTime < AdShowLimiter.resetInterval) {
-                        if (AdShowLimiter.showCount < AdShowLimiter.maxShows) {
+                    if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             d.show();
                         }
                     } else {
                         d.show();
                     }
-                    AdManager.load(this, PLATROOT_LoaderActivity.playerBackFullId, AdConfig.buildRequest(this), new AdLoadCallback() {
+                    AdManager.load(this, PLATROOT_LoaderActivity.playerBackFullId, AdConfig.getAdRequest(this), new AdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(AdLoadError error) {
                             if (d.isShowing()) {
                                 d.dismiss();
                             }
-                            AdHolder.loadAd(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
                         @Override
                         public void onAdLoaded(Object loaded) {
                             AdManager adManager = (AdManager) loaded;
-                            adManager.setShowCallback(new ExitAdShowCallback(this));
+                            adManager.setShowCallback(new BackAdCallback(PLATROOT_PlayerActivity.this));
                             MyApplication.showingFullScreenAd = true;
                             // Applies the same window and limit rule as the cached-ad path, this
                             // time to the freshly loaded ad.
-                            if (SystemClock.elapsedRealtime() - AdShowLimiter.lastResetTime < AdShowLimiter.resetInterval) {
-                                if (AdShowLimiter.showCount < AdShowLimiter.maxShows) {
+                            if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
+                                if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                     adManager.show(PLATROOT_PlayerActivity.this);
                                 } else {
-                                    AdHolder.loadAd(getApplicationContext());
+                                    AdHolder.loadInterstitialAd(getApplicationContext());
                                     finish();
                                 }
                             } else {
-                                AdShowLimiter.showCount = 0L;
-                                AdShowLimiter.lastResetTime = SystemClock.elapsedRealtime();
+                                AdShowLimiter.shownCount = 0L;
+                                AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
                                 adManager.show(PLATROOT_PlayerActivity.this);
                             }
                             // Dismisses the dialog after show is requested, so the dialog covers
@@ -373,11 +374,11 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         }
                     });
                 } else {
-                    AdHolder.loadAd(getApplicationContext());
+                    AdHolder.loadInterstitialAd(getApplicationContext());
                     finish();
                 }
             } catch (Exception e) {
-                AdHolder.loadAd(getApplicationContext());
+                AdHolder.loadInterstitialAd(getApplicationContext());
                 finish();
             }
         } else {
@@ -468,11 +469,11 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                             // Reads the current system brightness each move, or -1 if the setting
                             // is absent.
                             int newBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", -1) - deltaBrightness;
-                            BrightnessUtil.setBrightness(PLATROOT_PlayerActivity.this, newBrightness);
+                            PLATROOT_LightnessController.setLightness(PLATROOT_PlayerActivity.this, newBrightness);
                             // The raw value may go below 0, so it is clamped only for the
                             // percentage shown.
                             int percent = Math.max(newBrightness, 0) * 100 / 255;
-                            brightnessIndicator.showBrightness(percent);
+                            brightnessIndicator.show(percent);
                         }
 
 
@@ -480,11 +481,11 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         else if (dy < 0.0f) {
                             int deltaBrightness = (int) ((absDy / screenSideLength) * 255.0f * 3.0f);
                             int newBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", -1) + deltaBrightness;
-                            BrightnessUtil.setBrightness(PLATROOT_PlayerActivity.this, newBrightness);
+                            PLATROOT_LightnessController.setLightness(PLATROOT_PlayerActivity.this, newBrightness);
                             // The raw value may go above 255, so it is clamped only for the
                             // percentage shown.
                             int percent = Math.min(newBrightness, 255) * 100 / 255;
-                            brightnessIndicator.showBrightness(percent);
+                            brightnessIndicator.show(percent);
                         }
                     }
 
@@ -563,7 +564,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         int newVolume = Math.max(currentVolume - volumeDelta, 0);
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
                         int percent = (newVolume * 100) / maxVolume;
-                        volumeIndicator.showVolume(percent);
+                        volumeIndicator.show(percent);
                     }
                     else if (dy < 0) {
                         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -572,7 +573,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         int newVolume = Math.min(currentVolume + volumeDelta, maxVolume);
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
                         int percent = (newVolume * 100) / maxVolume;
-                        volumeIndicator.showVolume(percent);
+                        volumeIndicator.show(percent);
                     }
                 }
                 touchStartX = x;
@@ -630,9 +631,9 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             setRequestedOrientation(0);
 
 
-            this.volumeIndicator = new VolumeController(this);
+            this.volumeIndicator = new PLATROOT_VolumnController(this);
 
-            this.brightnessIndicator = new BrightnessController(this);
+            this.brightnessIndicator = new PLATROOT_BrightnessController(this);
 
             ((LinearLayout) findViewById(R.id.brightlay)).setOnTouchListener(this.brightnessTouchListener);
             ((LinearLayout) findViewById(R.id.vollay)).setOnTouchListener(this.volumeTouchListener);
@@ -655,8 +656,8 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             screenSideLength = getResources().getDisplayMetrics().heightPixels;
 
             // The brightness threshold is 1 dp, and the volume threshold below is 10 dp.
-            brightnessSwipeThreshold = DimensionUtil.dpToPx(this, 1.0f);
-            volumeSwipeThreshold = DimensionUtil.dpToPx(this, 10.0f);
+            brightnessSwipeThreshold = PLATROOT_DensityUtil.dip2px(this, 1.0f);
+            volumeSwipeThreshold = PLATROOT_DensityUtil.dip2px(this, 10.0f);
             // Captured once so onPause can restore the brightness that was set before swipes
             // changed it.
             originalBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", -1);
@@ -664,25 +665,25 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             this.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
             // Playback starts at the first selected index. This assumes selectedIndices is not
             // empty.
-            this.videoIndex = SavedPositions.selectedIndices.get(0);
+            this.videoIndex = PLATROOT_VUtil.pathPos.get(0);
 
             loadVideo(this.videoIndex);
 
-            this.videoView.setOnTouchListener(new SwipeGestureListener(this) {
+            this.videoView.setOnTouchListener(new PLATROOT_OnSwipeTouchListener(this) {
                 @Override
-                public void onSwipePrevious() {
+                public void onSwipeLeft() {
                     // wrap around to the last video
                     if (videoIndex == 0) {
                         // Set to size so the pre-decrement lands on the last index.
-                        videoIndex = SharedData.videoPaths.size();
+                        videoIndex = PLATROOT_SUtil.videoPath.size();
                     }
                     loadVideo(--videoIndex);
                 }
 
                 @Override
-                public void onSwipeNext() {
+                public void onSwipeRight() {
                     // wrap around to the first video
-                    if (videoIndex == SharedData.videoPaths.size() - 1) {
+                    if (videoIndex == PLATROOT_SUtil.videoPath.size() - 1) {
                         // Set to -1 so the pre-increment lands on index 0.
                         videoIndex = -1;
                     }
@@ -690,7 +691,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                 }
 
                 @Override
-                public void onSingleTap() {
+                public void onTouch() {
                     toggleControls(PLATROOT_PlayerActivity.this);
                 }
             });
@@ -736,7 +737,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
         public void onPause() {
             super.onPause();
             // Puts back the brightness read in onCreate before the activity leaves the foreground.
-            BrightnessUtil.setBrightness(this, originalBrightness);
+            PLATROOT_LightnessController.setLightness(this, originalBrightness);
             VideoView videoView2 = this.videoView;
             if (videoView2 != null) {
                 videoView2.pause();

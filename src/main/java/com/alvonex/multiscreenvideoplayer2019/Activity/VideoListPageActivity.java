@@ -29,7 +29,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import adapter.ServiceIntents;
-import ads.AdShowLimiter;
+import adlimits.AdShowLimiter;
+import listener.BackAdCallback;
 import utils.AdHolder;
 import utils.RecyclerTouchListener;
 import utils.VideoItem;
@@ -71,23 +72,23 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
             try {
                 // The value "11" turns off both ad paths below, leaving only a reload and finish.
-                if (AdHolder.interstitialAd != null && !PLATROOT_LoaderActivity.interstitialId.equalsIgnoreCase("11")) {
-                    MyApplication.isShowingAd = true;
+                if (AdHolder.interstitialAd != null && !PLATROOT_LoaderActivity.allVideoBackFullId.equalsIgnoreCase("11")) {
+                    MyApplication.showingFullScreenAd = true;
 
                     // The activity finishes only from the dismiss or failure callbacks, so once an
                     // ad has shown, the close waits for that ad to finish.
                     AdHolder.interstitialAd.b(new i6.c_2() {
                         @Override
                         public void a() {
-                            MyApplication.isShowingAd = false;
-                            AdShowLimiter.adShowCount++;
+                            MyApplication.showingFullScreenAd = false;
+                            AdShowLimiter.shownCount++;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
                         @Override
                         public void c(i6.a_2 e) {
-                            MyApplication.isShowingAd = false;
+                            MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
@@ -101,21 +102,21 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                     // Inside the current interval, at most maxAdShowCount ads are shown. Once the
                     // interval has passed, the count and the window start are reset, and the ad is
                     // shown.
-                    boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.lastAdResetTime) < AdShowLimiter.adShowInterval;
+                    boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
                     if (interstitial_time) {
-                        if (AdShowLimiter.adShowCount < AdShowLimiter.maxAdShowCount) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             AdHolder.interstitialAd.d(this);
                         } else {
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
                     } else {
-                        AdShowLimiter.adShowCount = 0;
-                        AdShowLimiter.lastAdResetTime = SystemClock.elapsedRealtime();
+                        AdShowLimiter.shownCount = 0;
+                        AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
                         AdHolder.interstitialAd.d(this);
                     }
 
-                }  else if (!PLATROOT_LoaderActivity.interstitialId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.backAdFlag.equalsIgnoreCase("1")) {
+                }  else if (!PLATROOT_LoaderActivity.allVideoBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
 
                     // The dialog is shown only when the limit allows an ad, but it is dismissed in
                     // both callbacks either way.
@@ -123,33 +124,33 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
 
-                    boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.lastAdResetTime) < AdShowLimiter.adShowInterval;
+                    boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
                     if (interstitial_time) {
-                        if (AdShowLimiter.adShowCount < AdShowLimiter.maxAdShowCount) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             progressDialog.show();
                         }
                     } else {
                         progressDialog.show();
                     }
 
-                    s6.a_2.a(this, PLATROOT_LoaderActivity.interstitialId, i2.a_2.b(this), new s6.b_2() {
+                    s6.a_2.a(this, PLATROOT_LoaderActivity.allVideoBackFullId, i2.a_2.b(this), new s6.b_2() {
                         @Override
                         public void d(Object rewardedAd) {
                             s6.a_2 mRewardedAd = (s6.a_2) rewardedAd;
-                            mRewardedAd.b(new BackInterstitialCallback(this));
-                            MyApplication.isShowingAd = true;
+                            mRewardedAd.b(new BackAdCallback(VideoListPageActivity.this));
+                            MyApplication.showingFullScreenAd = true;
 
-                            boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.lastAdResetTime) < AdShowLimiter.adShowInterval;
+                            boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
                             if (interstitial_time) {
-                                if (AdShowLimiter.adShowCount < AdShowLimiter.maxAdShowCount) {
+                                if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                     mRewardedAd.d(VideoListPageActivity.this);
                                 } else {
                                     AdHolder.loadInterstitialAd(getApplicationContext());
                                     finish();
                                 }
                             } else {
-                                AdShowLimiter.adShowCount = 0;
-                                AdShowLimiter.lastAdResetTime = SystemClock.elapsedRealtime();
+                                AdShowLimiter.shownCount = 0;
+                                AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
                                 mRewardedAd.d(VideoListPageActivity.this);
                             }
 
@@ -196,9 +197,9 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
 
-        AdHolder.initScreenSize(this);
-        AdHolder.setViewSize(findViewById(R.id.videoListHeader),1080, 150, true);
-        AdHolder.setViewSize(findViewById(R.id.back),65, 65, true);
+        AdHolder.init(this);
+        AdHolder.scaleView(findViewById(R.id.videoListHeader),1080, 150, true);
+        AdHolder.scaleView(findViewById(R.id.back),65, 65, true);
 
         RelativeLayout v_list_header= (RelativeLayout) findViewById(R.id.videoListHeader);
         ImageView Back = (ImageView)findViewById(R.id.back);
@@ -216,7 +217,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
 
          // 1 is the vertical orientation. onPreExecute replaces this manager almost at once.
-         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         videoGrid.setLayoutManager(mLayoutManager);
 
         new LoadVideosTask().execute();
@@ -294,7 +295,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
             // onPostExecute runs.
             if (videoList.size() > 10) {
                 ProgressDialog.dismiss();
-                videoAdapter.a.b();
+                videoAdapter.notifyDataSetChanged();
             }
 
         }
@@ -319,7 +320,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
                 secondBannerAd=new i6.i_2(this);
 
-                secondBannerAd.setAdUnitId(PLATROOT_LoaderActivity.extVideoListBannerId);
+                secondBannerAd.setAdUnitId(PLATROOT_LoaderActivity.extraVideoListBanner);
                 adContainer1.addView(secondBannerAd);
                 DisplayMetrics displayMetrics1 = i4.f_2.a(getWindowManager().getDefaultDisplay());
                 float density1 = displayMetrics1.density;
@@ -344,7 +345,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
         adContainer = findViewById(R.id.ad_view_container);
         bannerAd = new i6.i_2(this);
 
-        bannerAd.setAdUnitId(PLATROOT_LoaderActivity.videoListBannerId);
+        bannerAd.setAdUnitId(PLATROOT_LoaderActivity.plnatVideoListBanner);
         adContainer.addView(bannerAd);
         DisplayMetrics displayMetrics = i4.f_2.a(getWindowManager().getDefaultDisplay());
         float density = displayMetrics.density;

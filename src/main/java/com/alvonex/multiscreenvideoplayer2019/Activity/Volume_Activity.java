@@ -28,12 +28,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
 import com.alvonex.multiscreenvideoplayer2019.R;
 
-import adhelper.AdHolder;
-import adlimit.AdShowLimiter;
-import adrequest.AdConfig;
-import displayutils.DisplayUtils;
-import nativeads.ActivityAdListener;
-import nativeads.NativeAdCallback;
+import utils.AdHolder;
+import adlimits.AdShowLimiter;
+import adconfig.AdConfig;
+import display.DisplayHelper;
+import listener.NativeAdListener;
+import listener.NativeAdLoadedListener;
 
 public class Volume_Activity extends AppCompatActivity {
     public ImageView volumeUpButton, volumeDownButton;
@@ -66,24 +66,24 @@ public class Volume_Activity extends AppCompatActivity {
             try {
                 // A preloaded interstitial in AdHolder is used first. An ad unit id of "11" turns
                 // the back-press ad off entirely.
-                if (AdHolder.ad != null && !(PLATROOT_LoaderActivity.volumeControlBackFullId.equalsIgnoreCase("11"))) {
+                if (AdHolder.interstitialAd != null && !(PLATROOT_LoaderActivity.volumeControlBackFullId.equalsIgnoreCase("11"))) {
                     MyApplication.showingFullScreenAd = true;
                     // Every outcome of the ad ends with finish(), so the screen closes whether the
                     // ad shows, fails or is dismissed.
-                    AdHolder.ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError error) {
                             MyApplication.showingFullScreenAd = false;
-                            AdHolder.reset(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.showingFullScreenAd = false;
-                            AdHolder.reset(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             // Only a dismissed ad counts toward the limit; a failed show does not.
-                            AdShowLimiter.showCount++;
+                            AdShowLimiter.shownCount++;
                             finish();
                         }
 
@@ -91,7 +91,7 @@ public class Volume_Activity extends AppCompatActivity {
                         public void onAdShowedFullScreenContent() {
                             // Clearing the shared ad once it is on screen keeps any later back
                             // press from showing the same instance twice.
-                            AdHolder.ad = null;
+                            AdHolder.interstitialAd = null;
                         }
                     });
 
@@ -101,17 +101,17 @@ public class Volume_Activity extends AppCompatActivity {
                     // begins now. For example, with maxShows 2, a third press inside the window
                     // closes the screen without an ad.
                     long currentTime = SystemClock.elapsedRealtime();
-                    if ((currentTime - AdShowLimiter.lastShowTime) < AdShowLimiter.intervalMillis) {
-                        if (AdShowLimiter.showCount < AdShowLimiter.maxShows) {
-                            AdHolder.ad.show(this);
+                    if ((currentTime - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration) {
+                        if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
+                            AdHolder.interstitialAd.show(this);
                         } else {
-                            AdHolder.reset(getApplicationContext());
+                            AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
                     } else {
-                        AdShowLimiter.showCount = 0L; // reset
-                        AdShowLimiter.lastShowTime = currentTime;
-                        AdHolder.ad.show(this);
+                        AdShowLimiter.shownCount = 0L; // reset
+                        AdShowLimiter.windowStartTime = currentTime;
+                        AdHolder.interstitialAd.show(this);
                     }
                 }
                 else {
@@ -119,7 +119,7 @@ public class Volume_Activity extends AppCompatActivity {
 
                     // With no preloaded ad, one is loaded on demand, but only when loadingAllFlag
                     // is "1" and the unit is not disabled with "11".
-                    if (!PLATROOT_LoaderActivity.volumeControlBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllFlag.equalsIgnoreCase("1")) {
+                    if (!PLATROOT_LoaderActivity.volumeControlBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
 
 
                         ProgressDialog progressDialog = new ProgressDialog(Volume_Activity.this,R.style.AppCompatAlertDialogStyle);
@@ -129,9 +129,9 @@ public class Volume_Activity extends AppCompatActivity {
                         // The dialog is shown only when the limiter would let the ad appear, so
                         // the user never waits on an ad that will be skipped.
                         long currentTime = SystemClock.elapsedRealtime();
-                        if ((currentTime - AdShowLimiter.lastShowTime) < AdShowLimiter.intervalMillis)
+                        if ((currentTime - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration)
                         {
-                            if (AdShowLimiter.showCount < AdShowLimiter.maxShows)
+                            if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount)
                             {
                                 progressDialog.show();
                             }
@@ -139,19 +139,19 @@ public class Volume_Activity extends AppCompatActivity {
                             progressDialog.show();
                         }
 
-                        InterstitialAd.load(this, PLATROOT_LoaderActivity.volumeControlBackFullId, AdConfig.create(this), new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(this, PLATROOT_LoaderActivity.volumeControlBackFullId, AdConfig.getAdRequest(this), new InterstitialAdLoadCallback() {
                             @Override public void onAdLoaded(InterstitialAd ad) {
                                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override public void onAdFailedToShowFullScreenContent(AdError error) {
                                         MyApplication.showingFullScreenAd = false;
-                                        AdHolder.reset(getApplicationContext());
+                                        AdHolder.loadInterstitialAd(getApplicationContext());
                                         finish();
                                     }
 
                                     @Override public void onAdDismissedFullScreenContent() {
                                         MyApplication.showingFullScreenAd = false;
-                                        AdHolder.reset(getApplicationContext());
-                                        AdShowLimiter.showCount++;
+                                        AdHolder.loadInterstitialAd(getApplicationContext());
+                                        AdShowLimiter.shownCount++;
                                         finish();
                                     }
                                 });
@@ -160,20 +160,20 @@ public class Volume_Activity extends AppCompatActivity {
                                 // The limiter is checked again at load time because the window may
                                 // have rolled over while the ad was loading.
                                 long currentTime = SystemClock.elapsedRealtime();
-                                if ((currentTime - AdShowLimiter.lastShowTime) < AdShowLimiter.intervalMillis)
+                                if ((currentTime - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration)
                                 {
-                                    if (AdShowLimiter.showCount < AdShowLimiter.maxShows)
+                                    if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount)
                                     {
                                         ad.show(Volume_Activity.this);
                                     }
                                     else
                                     {
-                                        AdHolder.reset(getApplicationContext());
+                                        AdHolder.loadInterstitialAd(getApplicationContext());
                                         finish();
                                     }
                                 } else {
-                                    AdShowLimiter.showCount = 0L; // reset
-                                    AdShowLimiter.lastShowTime = currentTime;
+                                    AdShowLimiter.shownCount = 0L; // reset
+                                    AdShowLimiter.windowStartTime = currentTime;
                                     ad.show(Volume_Activity.this);
                                 }
 
@@ -193,7 +193,7 @@ public class Volume_Activity extends AppCompatActivity {
                                 {
                                     progressDialog.dismiss();
                                 }
-                                AdHolder.reset(getApplicationContext());
+                                AdHolder.loadInterstitialAd(getApplicationContext());
                                 finish();
                             }
                         });
@@ -202,7 +202,7 @@ public class Volume_Activity extends AppCompatActivity {
 
                     else
                     {
-                        AdHolder.reset(getApplicationContext());
+                        AdHolder.loadInterstitialAd(getApplicationContext());
                         finish();
                     }
 
@@ -211,7 +211,7 @@ public class Volume_Activity extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
-                AdHolder.reset(getApplicationContext());
+                AdHolder.loadInterstitialAd(getApplicationContext());
                 finish();
             }
 
@@ -239,10 +239,10 @@ public class Volume_Activity extends AppCompatActivity {
         // AdHolder is initialised before setViewSize, which scales views from the given design
         // sizes.
         AdHolder.init(Volume_Activity.this);
-        AdHolder.setViewSize(volumeUpButton, 290,120);
-        AdHolder.setViewSize(volumeDownButton, 290,120);
-        AdHolder.setViewSize(topPanel, 1080,185);
-        AdHolder.setViewSize(backButton, 65,65);
+        AdHolder.setSize(volumeUpButton, 290,120);
+        AdHolder.setSize(volumeDownButton, 290,120);
+        AdHolder.setSize(topPanel, 1080,185);
+        AdHolder.setSize(backButton, 65,65);
 
 
         // adjustVolume acts on the stream Android treats as active, and FLAG_PLAY_SOUND plays a
@@ -285,13 +285,13 @@ public class Volume_Activity extends AppCompatActivity {
 
                 // 1) Create the banner
                 bannerAdView = new AdView(this);
-                bannerAdView.setAdUnitId(PLATROOT_LoaderActivity.extVolumeBannerId);
+                bannerAdView.setAdUnitId(PLATROOT_LoaderActivity.extraVolumeBanner);
 
                 // 2) Put it inside our FrameLayout
                 bannerAdContainer.addView(bannerAdView);
 
                 // 3) Compute a responsive AdSize
-                DisplayMetrics dm = DisplayUtils.getMetrics(getWindowManager().getDefaultDisplay());
+                DisplayMetrics dm = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
                 // The adaptive size needs the width in dp. For example, 1080 px at density 2.75 is
                 // about 392 dp.
                 float widthDp = dm.widthPixels / dm.density;
@@ -306,7 +306,7 @@ public class Volume_Activity extends AppCompatActivity {
                 layADparams.height = (int) AdHolder.dpToPx(adSize.getHeight(), this );
 
                 // 4) Load the banner
-                bannerAdView.loadAd(AdConfig.create(this));
+                bannerAdView.loadAd(AdConfig.getAdRequest(this));
             }
         }
 
@@ -343,13 +343,13 @@ public class Volume_Activity extends AppCompatActivity {
         AdLoader.Builder builder =
                 new AdLoader.Builder(this, PLATROOT_LoaderActivity.volumeNativeId);
 
-        adLoader = builder.withAdListener(new ActivityAdListener(this))
+        adLoader = builder.withAdListener(new NativeAdListener(this))
                 .withNativeAdOptions(nativeOptions)
-                .forNativeAd(new NativeAdCallback(this))
+                .forNativeAd(new NativeAdLoadedListener(this))
                 .build();
 
         // Finally load the ad
-        adLoader.loadAd(AdConfig.create(this));
+        adLoader.loadAd(AdConfig.getAdRequest(this));
 
     }
 

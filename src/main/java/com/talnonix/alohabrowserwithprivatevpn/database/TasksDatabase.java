@@ -1,5 +1,7 @@
 package com.talnonix.alohabrowserwithprivatevpn.database;
 
+import android.content.Context;
+
 import g1.j_2;
 
 import java.util.concurrent.ExecutorService;
@@ -16,8 +18,24 @@ public abstract class TasksDatabase extends j_2 {
     public abstract TasksDao getTasksDao();
 
     /**
-     * Shared pool of four threads; queries submitted here run concurrently, so callers must not
-     * assume any ordering between them.
+     * One thread for the app's database work, so writes (and the reads queued after them) keep
+     * their order.
      */
-    public static final ExecutorService queryExecutor = Executors.newFixedThreadPool(4);
+    public static final ExecutorService queryExecutor = Executors.newSingleThreadExecutor();
+    public static final ExecutorService databaseWriteExecutor = queryExecutor;
+    public static final ExecutorService writeExecutor = queryExecutor;
+
+    /** The app's one database, opened on first use. */
+    public static TasksDatabase getDatabase(Context context) {
+        if (INSTANCE == null) {
+            synchronized (TasksDatabase.class) {
+                if (INSTANCE == null) {
+                    TasksDatabase database = new TasksDatabase_Impl();
+                    database.init(new g1.a_2(k1.b_2.FACTORY, context.getApplicationContext(), "tasks_database", queryExecutor));
+                    INSTANCE = database;
+                }
+            }
+        }
+        return INSTANCE;
+    }
 }

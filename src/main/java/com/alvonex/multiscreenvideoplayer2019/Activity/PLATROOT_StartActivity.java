@@ -18,7 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.alvonex.multiscreenvideoplayer2019.PLATROOT_MainActivity;
 import com.alvonex.multiscreenvideoplayer2019.R;
 
 import java.util.ArrayList;
@@ -52,7 +54,10 @@ import utils.AdHolder;
  * Start screen with four navigation buttons, a banner ad and a native ad. The ads are rebuilt on
  * every onResume.
  */
-public class Start_Activity extends androidx.appcompat.app.AppCompatActivity {
+public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActivity {
+    // Set to "0" by the loader for the countries of its hide list; the exit screen reuses nativeAd.
+    public static String startAdFlagOnline = "0";
+    public static NativeAd nativeAd;
     public final String[] permissions = { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     public long lastBackPressTime = 0;
     /**
@@ -73,7 +78,7 @@ public class Start_Activity extends androidx.appcompat.app.AppCompatActivity {
     public i6.i_2 bannerAd;
     public FrameLayout adContainer;
 
-    public Start_Activity() {
+    public PLATROOT_StartActivity() {
         new ArrayList<>();
     }
 
@@ -115,7 +120,7 @@ public class Start_Activity extends androidx.appcompat.app.AppCompatActivity {
         backButton.setOnClickListener(new BackClickListener(this));
 
 
-        AdHolder.initScreenSize(this);
+        AdHolder.init(this);
         // Sizes are given against a 1080-wide reference, for example 630 by 150 for each main
         // button, and are scaled by AdHolder once initScreenSize has run.
         AdHolder.setSize(topPanel,1080, 185);
@@ -150,10 +155,10 @@ public class Start_Activity extends androidx.appcompat.app.AppCompatActivity {
     public final void openActivity(int destination) {
         switch (destination) {
             case 1:
-                startActivity(new Intent(Start_Activity.this, VideoListPageActivity.class));
+                startActivity(new Intent(PLATROOT_StartActivity.this, VideoListPageActivity.class));
                 break;
             case 2:
-                startActivity(new Intent(Start_Activity.this, PLATROOT_MainActivity.class));
+                startActivity(new Intent(PLATROOT_StartActivity.this, PLATROOT_MainActivity.class));
                 break;
             default:
                 break;
@@ -169,7 +174,7 @@ public class Start_Activity extends androidx.appcompat.app.AppCompatActivity {
         // overlays need no grant there.
         if (requestCode == 101) {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (Settings.canDrawOverlays(Start_Activity.this)) {
+                if (Settings.canDrawOverlays(PLATROOT_StartActivity.this)) {
                     hasPermission = true;
                 }
                 if (hasPermission) {
@@ -184,7 +189,7 @@ public class Start_Activity extends androidx.appcompat.app.AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This checks the requested permission names again rather than reading grantResults, so a
         // later grant outside this dialog also counts.
-        if (requestCode == 1020 && hasPermissions(Start_Activity.this, permissions)) {
+        if (requestCode == 1020 && hasPermissions(PLATROOT_StartActivity.this, permissions)) {
             openActivity(destination);
         }
     }
@@ -199,7 +204,7 @@ public class Start_Activity extends androidx.appcompat.app.AppCompatActivity {
             if(PLATROOT_LoaderActivity.isNetworkConnected(this)) {
                 adContainer = findViewById(R.id.ad_view_container);
                 bannerAd = new i6.i_2(this);
-                bannerAd.setAdUnitId(PLATROOT_LoaderActivity.extStartBannerId);
+                bannerAd.setAdUnitId(PLATROOT_LoaderActivity.extraStartBanner);
                 adContainer.addView(bannerAd);
                 DisplayMetrics displayMetrics = i4.f_2.a(getWindowManager().getDefaultDisplay());
                 float density = displayMetrics.density;
@@ -213,7 +218,7 @@ public class Start_Activity extends androidx.appcompat.app.AppCompatActivity {
                 ViewGroup.LayoutParams layADslayoutParams = layADs.getLayoutParams();
                 // The ad size height is in dp and is converted back to px for the holder layout.
                 layADslayoutParams.height = (int) AdHolder.dpToPx(adSize.b, this);
-                bannerAd.a(i2.a_2.b(Start_Activity.this));
+                bannerAd.a(i2.a_2.b(PLATROOT_StartActivity.this));
             }
         }
 

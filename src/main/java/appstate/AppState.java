@@ -1,0 +1,5 @@
+package appstate;
+
+public class AppState {
+    public static int current;
+}

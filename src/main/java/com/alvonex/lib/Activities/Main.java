@@ -1,0 +1,5 @@
+package com.alvonex.lib.Activities;
+
+public class Main {
+    public static boolean backFromDetail;
+}

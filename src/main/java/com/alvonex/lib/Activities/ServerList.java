@@ -1,0 +1,5 @@
+package com.alvonex.lib.Activities;
+
+public class ServerList {
+    public static String serverAdFlagOnline;
+}

@@ -1,0 +1,7 @@
+package interfaces;
+
+/**
+ * The screen that the download list belongs to.
+ */
+public interface ActivityCallback {
+}

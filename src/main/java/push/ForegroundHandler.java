@@ -1,0 +1,21 @@
+package push;
+
+import com.alvonex.multiscreenvideoplayer2019.MyApplication;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
+
+/**
+ * A notification arriving while the app is on screen is shown as it came.
+ */
+public class ForegroundHandler implements OneSignal.OSNotificationWillShowInForegroundHandler {
+    public final MyApplication app;
+
+    public ForegroundHandler(MyApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public void notificationWillShowInForeground(OSNotificationReceivedEvent event) {
+        event.complete(event.getNotification());
+    }
+}

@@ -1,0 +1,26 @@
+package utility;
+
+import android.content.Context;
+import android.content.Intent;
+
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.utils.LimitService;
+
+import vpn.OnlineDataManager;
+
+public class UtilityClass {
+
+    /**
+     * Builds the profile of the first fetched server (its country as the user name), starts the VPN
+     * service with it and the daily-cap watcher. Every caller passes false for the flag, whose
+     * meaning the callers do not show, so it changes nothing.
+     */
+    public static void startVpn(Context context, boolean flag) {
+        String[] server = OnlineDataManager.servers.get(0);
+        VpnProfile profile = new VpnProfile(server[1]);
+        profile.mUsername = server[0];
+        context.startService(new Intent(context, OpenVPNService.class).putExtra(OpenVPNService.EXTRA_PROFILE, profile));
+        context.startService(new Intent(context, LimitService.class));
+    }
+}

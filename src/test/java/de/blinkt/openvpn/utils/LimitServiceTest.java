@@ -1,0 +1,68 @@
+package de.blinkt.openvpn.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.OpenVPNThread;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class LimitServiceTest {
+
+    @After
+    public void tearDown() {
+        OpenVPNThread.stop();
+        TotalTraffic.lastSession = 0;
+    }
+
+    @Test
+    public void stopsTheVpnPastTheCapNotBelowAndEndsWithTheVpn() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(context, OpenVPNService.class).putExtra(OpenVPNService.EXTRA_PROFILE, new VpnProfile("us.vpn.localhost"));
+        OpenVPNService vpn = Robolectric.buildService(OpenVPNService.class, start).create().startCommand(0, 1).get();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, OpenVPNService.class);
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setServices(new ArrayList<>(Collections.singletonList(running)));
+
+        // below the 500 MB cap: the VPN keeps running and the watcher keeps polling
+        TotalTraffic.lastSession = 499 * 1024 * 1024;
+        LimitService limit = Robolectric.buildService(LimitService.class).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(shadowOf(vpn).isStoppedBySelf());
+        assertFalse(shadowOf(limit).isStoppedBySelf());
+
+        // past the cap: the VPN is stopped, then the watcher
+        TotalTraffic.lastSession = 501 * 1024 * 1024;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(vpn).isStoppedBySelf());
+        assertTrue(shadowOf(limit).isStoppedBySelf());
+
+        // a watcher with no VPN running stops itself and stops nothing
+        OpenVPNService other = Robolectric.buildService(OpenVPNService.class, start).create().startCommand(0, 1).get();
+        shadowOf(manager).setServices(new ArrayList<>());
+        LimitService alone = Robolectric.buildService(LimitService.class).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(alone).isStoppedBySelf());
+        assertFalse(shadowOf(other).isStoppedBySelf());
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads library (not the real one), renamed name of
+// FullScreenContentCallback; the shrunk calls a/c/e arrive here under their renamed names.
+package adevents;
+
+public abstract class AdShowCallback extends i6.c_2 {
+    public void onAdDismissed() {
+    }
+
+    public void onAdFailedToShow(AdShowError adError) {
+    }
+
+    public void onAdShown() {
+    }
+
+    public final void a() {
+        onAdDismissed();
+    }
+
+    public final void c(i6.a_2 adError) {
+        onAdFailedToShow(new AdShowError(adError.a, adError.b));
+    }
+
+    public final void e() {
+        onAdShown();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads library (not the real one), renamed: load callback of an
+// interstitial; no-ops to override.
+package adinterstitial;
+
+public abstract class AdLoadCallback {
+    public void onAdFailedToLoad(adcallbacks.AdLoadError adLoadError) {
+    }
+
+    public void onAdLoaded(Object interstitialAd) {
+    }
+}

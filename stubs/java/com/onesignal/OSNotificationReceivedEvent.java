@@ -1,0 +1,30 @@
+// Stand-in for the OneSignal push SDK (not the real one): a notification arriving while the app
+// is in the foreground; complete(notification) shows it, complete(null) drops it.
+package com.onesignal;
+
+public class OSNotificationReceivedEvent {
+    private final OSNotification notification;
+    private boolean completed;
+    private OSNotification shown;
+
+    public OSNotificationReceivedEvent(OSNotification notification) {
+        this.notification = notification;
+    }
+
+    public OSNotification getNotification() {
+        return notification;
+    }
+
+    public void complete(OSNotification toShow) {
+        completed = true;
+        shown = toShow;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public OSNotification getShown() {
+        return shown;
+    }
+}

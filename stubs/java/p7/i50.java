@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads library (not the real one), shrunk internal name: a native
+// ad's image; b is its drawable.
+package p7;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class i50 extends NativeAd.Image {
+    public final Drawable b;
+
+    public i50(Drawable drawable) {
+        b = drawable;
+    }
+
+    @Override
+    public Drawable getDrawable() {
+        return b;
+    }
+}

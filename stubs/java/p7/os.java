@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads library (not the real one), shrunk internal name: the video
+// options as handed to the loader builder.
+package p7;
+
+public class os {
+    public final i6.r_2 a;
+
+    public os(i6.r_2 videoOptions) {
+        a = videoOptions;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads library (not the real one), shrunk name of InterstitialAd:
+// a = load (always ends in the callback's failure, "no fill"), b = set the full-screen callback,
+// d = show. It extends the renamed names of the same class so one holder field takes them all.
+package s6;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdServer;
+
+public abstract class a_2 extends adloading.AdManager {
+    public static void a(Context context, String adUnitId, i6.f_2 request, final b_2 callback) {
+        AdServer.postNoFill(new Runnable() {
+            public void run() {
+                callback.b(i6.l_2.noFill());
+            }
+        });
+    }
+
+    public abstract void b(i6.c_2 callback);
+
+    public abstract void d(Activity activity);
+}
