@@ -1,36 +1,12 @@
 package listeners;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.alvonex.multiscreenvideoplayer2019.Activity.More_Activity;
-import com.alvonex.multiscreenvideoplayer2019.R;
 
-/**
- * The first star of the rate dialog: fills stars 1 to 1, clears the others and sets the rating
- * bucket (1 for one to three stars, 2 for four or five). The stars come in the order the screen
- * passes them: star1, star3, star2, star4, star5.
- */
-public class FirstStarClickListener implements View.OnClickListener {
-    public final More_Activity activity;
-    public final ImageView star1, star2, star3, star4, star5;
-
+/** The first star of the rate dialog; the stars come in the order the screen passes them: star1, star3, star2, star4, star5. */
+public class FirstStarClickListener extends StarClickListener {
     public FirstStarClickListener(More_Activity activity, ImageView star1, ImageView star3, ImageView star2, ImageView star4, ImageView star5) {
-        this.activity = activity;
-        this.star1 = star1;
-        this.star3 = star3;
-        this.star2 = star2;
-        this.star4 = star4;
-        this.star5 = star5;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.counter = 1;
-        star1.setImageResource(R.drawable.star_press);
-        star2.setImageResource(R.drawable.star_unpress);
-        star3.setImageResource(R.drawable.star_unpress);
-        star4.setImageResource(R.drawable.star_unpress);
-        star5.setImageResource(R.drawable.star_unpress);
+        super(activity, 1, star1, star2, star3, star4, star5);
     }
 }
