@@ -22,7 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -51,21 +53,21 @@ public class StartApp {
         }
         File dir = new File("target/screens");
         dir.mkdirs();
-        for (int screen = 1; intent != null && screen <= 8; screen++) {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Deque<Activity> screens = new ArrayDeque<>();
+        Deque<Intent> startIntents = new ArrayDeque<>();
+        Activity activity = start(intent, screens, startIntents);
+        boolean fresh = true;
+        int shown = 0;
+        for (int step = 0; step < 12; step++) {
             Intent next = null;
             for (int second = 0; second < 30 && next == null && !activity.isFinishing(); second++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 next = shadowOf(app).getNextStartedActivity();
             }
             shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("Screen " + screen + ": " + cls.getName());
-            View root = activity.getWindow().getDecorView();
-            for (String text : texts(root, new ArrayList<>())) {
-                System.out.println("    " + text);
+            if (fresh) {
+                describe(activity, dir, ++shown);
             }
-            picture(root, new File(dir, screen + "_" + cls.getSimpleName() + ".png"));
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
             }
@@ -73,8 +75,42 @@ public class StartApp {
                 System.out.println("    (started another app: " + next + ")");
                 next = shadowOf(app).getNextStartedActivity();
             }
-            intent = next;
+            if (next != null) {
+                activity = start(next, screens, startIntents);
+                fresh = true;
+            } else if (activity.isFinishing() && screens.size() > 1) {
+                // as the system does: a finished screen hands its result to the one that started it
+                Activity finished = screens.pop();
+                Intent started = startIntents.pop();
+                activity = screens.peek();
+                fresh = false;
+                try {
+                    shadowOf(activity).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    System.out.println("    (result " + shadowOf(finished).getResultCode() + " back to " + activity.getClass().getName() + ")");
+                } catch (RuntimeException notStartedForResult) {
+                    // nothing waits for its result
+                }
+            } else {
+                break;
+            }
         }
+    }
+
+    private static Activity start(Intent intent, Deque<Activity> screens, Deque<Intent> startIntents) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.push(activity);
+        startIntents.push(intent);
+        return activity;
+    }
+
+    private static void describe(Activity activity, File dir, int screen) throws Exception {
+        System.out.println("Screen " + screen + ": " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        for (String text : texts(root, new ArrayList<>())) {
+            System.out.println("    " + text);
+        }
+        picture(root, new File(dir, screen + "_" + activity.getClass().getSimpleName() + ".png"));
     }
 
     private static List<String> texts(View view, List<String> out) {
