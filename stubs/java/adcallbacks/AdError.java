@@ -2,7 +2,7 @@
 package adcallbacks;
 
 public class AdError extends i6.a_2 {
-    public AdError(int code, String message) {
-        super(code, message);
+    public AdError(String message) {
+        super(message);
     }
 }

@@ -17,7 +17,7 @@ public abstract class AdShowCallback extends i6.c_2 {
     }
 
     public final void c(i6.a_2 adError) {
-        onAdFailedToShow(new AdError(adError.a, adError.b));
+        onAdFailedToShow(new AdError(adError.b));
     }
 
     public final void e() {

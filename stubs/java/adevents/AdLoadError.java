@@ -2,11 +2,7 @@
 package adevents;
 
 public class AdLoadError extends i6.l_2 {
-    public AdLoadError(int code, String message) {
-        super(code, message);
-    }
-
-    public static AdLoadError noFill() {
-        return new AdLoadError(3, "No fill.");
+    public AdLoadError(String message) {
+        super(message);
     }
 }

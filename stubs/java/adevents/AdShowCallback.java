@@ -17,7 +17,7 @@ public abstract class AdShowCallback extends i6.c_2 {
     }
 
     public final void c(i6.a_2 adError) {
-        onAdFailedToShow(new AdShowError(adError.a, adError.b));
+        onAdFailedToShow(new AdShowError(adError.b));
     }
 
     public final void e() {

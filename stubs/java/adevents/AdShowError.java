@@ -2,7 +2,7 @@
 package adevents;
 
 public class AdShowError extends i6.a_2 {
-    public AdShowError(int code, String message) {
-        super(code, message);
+    public AdShowError(String message) {
+        super(message);
     }
 }

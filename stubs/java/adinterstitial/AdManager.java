@@ -7,14 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdServer;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public abstract class AdManager extends InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, final AdLoadCallback callback) {
-        AdServer.postNoFill(new Runnable() {
+        p7.cb0.b.post(new Runnable() {
             public void run() {
-                callback.onAdFailedToLoad(adcallbacks.AdLoadError.noFill());
+                callback.onAdFailedToLoad(new adcallbacks.AdLoadError("No fill."));
             }
         });
     }

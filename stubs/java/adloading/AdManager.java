@@ -6,13 +6,12 @@ package adloading;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdServer;
 
 public abstract class AdManager extends adinterstitial.AdManager {
     public static void load(Context context, String adUnitId, AdRequest request, final AdLoadCallback callback) {
-        AdServer.postNoFill(new Runnable() {
+        p7.cb0.b.post(new Runnable() {
             public void run() {
-                callback.onAdFailedToLoad(adevents.AdLoadError.noFill());
+                callback.onAdFailedToLoad(new adevents.AdLoadError("No fill."));
             }
         });
     }

@@ -9,12 +9,12 @@ import com.google.android.gms.ads.AdSize;
 public class BannerAdSize extends AdSize {
     public final int height;
 
-    public BannerAdSize(int width, int height) {
-        super(width, height);
+    public BannerAdSize(int height) {
+        super(height);
         this.height = height;
     }
 
     public static BannerAdSize forWidth(Context context, int width) {
-        return new BannerAdSize(width, heightForWidth(width));
+        return new BannerAdSize(heightForWidth(width));
     }
 }

@@ -9,12 +9,12 @@ import com.google.android.gms.ads.AdSize;
 public class BannerSize extends AdSize {
     public final int height;
 
-    public BannerSize(int width, int height) {
-        super(width, height);
+    public BannerSize(int height) {
+        super(height);
         this.height = height;
     }
 
     public static BannerSize adaptive(Context context, int width) {
-        return new BannerSize(width, heightForWidth(width));
+        return new BannerSize(heightForWidth(width));
     }
 }

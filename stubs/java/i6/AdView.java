@@ -2,15 +2,10 @@
 package i6;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class AdView extends com.google.android.gms.ads.AdView {
     public AdView(Context context) {
         super(context);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void a(f_2 request) {

@@ -3,11 +3,9 @@
 package i6;
 
 public class a_2 {
-    public final int a;
     public final String b;
 
-    public a_2(int code, String message) {
-        a = code;
+    public a_2(String message) {
         b = message;
     }
 }

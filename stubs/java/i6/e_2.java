@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdLoader;
 
 public class e_2 extends AdLoader {
     public e_2(Context context, p7.cs loader, p7.jo requestConverter) {
-        super(context, loader);
+        super(loader);
     }
 
     public void b(f_2 request) {

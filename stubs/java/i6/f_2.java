@@ -9,7 +9,7 @@ public class f_2 extends AdRequest {
 
     public f_2(a_2 builder) {
         super(builder);
-        a = new p7.rr(this);
+        a = new p7.rr();
     }
 
     public static class a_2 extends AdRequest.Builder {

@@ -5,11 +5,11 @@ package i6;
 import android.content.Context;
 
 public class g_2 extends com.google.android.gms.ads.AdSize {
-    public g_2(int width, int height) {
-        super(width, height);
+    public g_2(int height) {
+        super(height);
     }
 
     public static g_2 a(Context context, int width) {
-        return new g_2(width, heightForWidth(width));
+        return new g_2(heightForWidth(width));
     }
 }

@@ -2,15 +2,10 @@
 package i6;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class i_2 extends com.google.android.gms.ads.AdView {
     public i_2(Context context) {
         super(context);
-    }
-
-    public i_2(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void a(f_2 request) {

@@ -1,12 +1,10 @@
 // Stand-in for the Google Mobile Ads library (not the real one), shrunk name of VideoController:
-// a = set the video lifecycle callbacks (a_2, whose a() is the end of the video).
+// a = set the video lifecycle callbacks (a_2, whose a() is the end of the video); no video ever
+// plays here.
 package i6;
 
 public class q_2 {
-    private a_2 callbacks;
-
     public void a(a_2 callbacks) {
-        this.callbacks = callbacks;
     }
 
     public abstract static class a_2 {

@@ -15,13 +15,11 @@ public abstract class c_2 {
         public final Context context;
         public final String name;
         public final g1.l_2 callback;
-        public final boolean useNoBackupDirectory;
 
         public b_2(Context context, String name, g1.l_2 callback, boolean useNoBackupDirectory) {
             this.context = context;
             this.name = name;
             this.callback = callback;
-            this.useNoBackupDirectory = useNoBackupDirectory;
         }
     }
 }

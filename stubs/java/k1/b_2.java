@@ -1,6 +1,6 @@
 // Stand-in for the Room database library (not the real one): the open helper over the framework's
 // SQLiteOpenHelper, and its factory (FACTORY). It opens the named file (in memory when the name is
-// null) and hands create, upgrade, downgrade and open to the configuration's callback.
+// null) and hands create, upgrade and open to the configuration's callback.
 package k1;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -26,11 +26,6 @@ public class b_2 extends j1.c_2 {
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                callback.onUpgrade(new k1.a_2(db), oldVersion, newVersion);
-            }
-
-            @Override
-            public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                 callback.onUpgrade(new k1.a_2(db), oldVersion, newVersion);
             }
 

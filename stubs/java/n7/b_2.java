@@ -2,9 +2,6 @@
 package n7;
 
 public class b_2<T> {
-    public final T a;
-
     public b_2(T object) {
-        a = object;
     }
 }

@@ -5,8 +5,6 @@ package p7;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.ads.AdServer;
-
 public class aq {
     private lj listener;
 
@@ -19,10 +17,10 @@ public class aq {
 
     public void M0(rr request) throws RemoteException {
         final lj target = listener;
-        AdServer.postNoFill(new Runnable() {
+        cb0.b.post(new Runnable() {
             public void run() {
                 if (target != null) {
-                    target.a.b(i6.l_2.noFill());
+                    target.a.b(new i6.l_2("No fill."));
                 }
             }
         });

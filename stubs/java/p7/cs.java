@@ -4,7 +4,6 @@ package p7;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdServer;
 import com.google.android.gms.ads.LoadAdError;
 
 public class cs {
@@ -15,10 +14,10 @@ public class cs {
     }
 
     public void a(AdRequest request) {
-        AdServer.postNoFill(new Runnable() {
+        cb0.b.post(new Runnable() {
             public void run() {
                 if (b != null) {
-                    b.onAdFailedToLoad(LoadAdError.noFill());
+                    b.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

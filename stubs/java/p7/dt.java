@@ -5,7 +5,7 @@ package p7;
 import android.content.Context;
 
 public class dt {
-    public static final ys<Boolean> n3 = new ys<>("gads:init:enabled", Boolean.TRUE);
+    public static final ys<Boolean> n3 = new ys<>(Boolean.TRUE);
 
     public static void c(Context context) {
     }

@@ -7,11 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class i50 extends NativeAd.Image {
-    public final Drawable b;
-
-    public i50(Drawable drawable) {
-        b = drawable;
-    }
+    public Drawable b;
 
     @Override
     public Drawable getDrawable() {

@@ -5,9 +5,6 @@ package p7;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class k50 {
-    public final NativeAd.OnNativeAdLoadedListener a;
-
     public k50(NativeAd.OnNativeAdLoadedListener listener) {
-        a = listener;
     }
 }

@@ -3,13 +3,7 @@
 package p7;
 
 public class ko {
-    public final String a;
-
-    public ko(String format) {
-        a = format;
-    }
-
     public static ko Z() {
-        return new ko("app_open");
+        return new ko();
     }
 }

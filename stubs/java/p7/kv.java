@@ -4,12 +4,7 @@
 package p7;
 
 public class kv {
-    public final int adChoicesPlacement;
-    public final os videoOptions;
-
     public kv(int version, boolean returnUrlsForImageAssets, int imageOrientation, boolean multipleImages,
               int adChoicesPlacement, os videoOptions, boolean customMuteThisAd, int mediaAspectRatio) {
-        this.adChoicesPlacement = adChoicesPlacement;
-        this.videoOptions = videoOptions;
     }
 }

@@ -4,10 +4,8 @@ package p7;
 
 public class lj {
     public final k6.a_2.a_3 a;
-    public final String b;
 
     public lj(k6.a_2.a_3 callback, String adUnitId) {
         a = callback;
-        b = adUnitId;
     }
 }

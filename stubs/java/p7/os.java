@@ -3,9 +3,6 @@
 package p7;
 
 public class os {
-    public final i6.r_2 a;
-
     public os(i6.r_2 videoOptions) {
-        a = videoOptions;
     }
 }

@@ -3,9 +3,6 @@
 package p7;
 
 public class qo {
-    public final int a;
-
     public qo(int orientation) {
-        a = orientation;
     }
 }

@@ -2,12 +2,5 @@
 // of an ad request, as the request-parcel factory p7.jo takes it.
 package p7;
 
-import com.google.android.gms.ads.AdRequest;
-
 public class rr {
-    public final AdRequest b;
-
-    public rr(AdRequest request) {
-        b = request;
-    }
 }

@@ -18,7 +18,6 @@ public class wr {
     public final ArrayList<o6.b_2> a = new ArrayList<>();
     public final Manager c = new Manager();
     public o6.a_2 g;
-    private Context context;
 
     public static wr b() {
         return INSTANCE;
@@ -34,7 +33,6 @@ public class wr {
     }
 
     public void d(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** The SDK version. */

@@ -3,9 +3,6 @@
 package p7;
 
 public class x7_2 implements o6.a_2 {
-    public final wr a;
-
     public x7_2(wr settingsManager) {
-        a = settingsManager;
     }
 }

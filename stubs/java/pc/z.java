@@ -27,7 +27,6 @@ public class z {
         public final Handler e;
         public final nc.b_2 f;
         public final b0_2 g;
-        public final sc.c_2 h;
 
         public a_2(o a, g_2 b, sc.a_2 c, sc.b_2 d, Handler e, nc.b_2 f, b0_2 g, sc.c_2 h) {
             this.a = a;
@@ -37,7 +36,6 @@ public class z {
             this.e = e;
             this.f = f;
             this.g = g;
-            this.h = h;
         }
     }
 

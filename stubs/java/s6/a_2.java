@@ -6,13 +6,11 @@ package s6;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdServer;
-
 public abstract class a_2 extends adloading.AdManager {
     public static void a(Context context, String adUnitId, i6.f_2 request, final b_2 callback) {
-        AdServer.postNoFill(new Runnable() {
+        p7.cb0.b.post(new Runnable() {
             public void run() {
-                callback.b(i6.l_2.noFill());
+                callback.b(new i6.l_2("No fill."));
             }
         });
     }

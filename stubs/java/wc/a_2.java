@@ -5,9 +5,6 @@ package wc;
 import uc.e_2;
 
 public class a_2 implements e_2<Object, Object> {
-    public final e_2.a_2 mode;
-
     public a_2(e_2.a_2 mode) {
-        this.mode = mode;
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,7 @@ public class ServiceIntents extends RecyclerView.Adapter<ServiceIntents.Holder> 
 
     /**
      * Starts the first of the three pop-up players whose counter is 0 with the video at path, and
-     * keeps its Intent for the services' teardown. Returns false (and says so) when all three run.
+     * keeps its Intent for the services' teardown. Returns false, starting none, when all three run.
      */
     public static boolean startPopup(Context context, String path) {
         Class<?> service;
@@ -51,7 +50,6 @@ public class ServiceIntents extends RecyclerView.Adapter<ServiceIntents.Holder> 
             service = VideothreeService.class;
             ServiceCounter.tertiaryCount++;
         } else {
-            Toast.makeText(context, "Close a pop-up player first", Toast.LENGTH_SHORT).show();
             return false;
         }
         Intent intent = new Intent(context, service);

@@ -32,12 +32,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
     ArrayList<String> paths;
     Context context;
-    VideoSelectListener listener;
 
     public VideoAdapter(ArrayList<String> paths, Context context, VideoSelectListener listener) {
         this.paths = paths;
         this.context = context;
-        this.listener = listener;
     }
 
     @Override

@@ -19,12 +19,10 @@ public class BookmarkListListener extends RecyclerView.Adapter<RowHolder> {
 
     public final Activity context;
     public final List<String> links;
-    public final BookmarkItemListener listener;
 
     public BookmarkListListener(Activity context, List<String> links, BookmarkItemListener listener) {
         this.context = context;
         this.links = links;
-        this.listener = listener;
     }
 
     @NonNull

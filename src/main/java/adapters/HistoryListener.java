@@ -21,12 +21,10 @@ public class HistoryListener extends RecyclerView.Adapter<RowHolder> {
 
     public final Activity context;
     public final List<HistoryEntry> entries;
-    public final HistoryItemListener listener;
 
     public HistoryListener(Activity context, List<HistoryEntry> entries, HistoryItemListener listener) {
         this.context = context;
         this.entries = entries;
-        this.listener = listener;
     }
 
     @NonNull

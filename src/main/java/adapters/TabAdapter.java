@@ -23,12 +23,10 @@ public class TabAdapter extends RecyclerView.Adapter<RowHolder> {
 
     public final TabsListScreen context;
     public List<TabEntry> tabs;
-    public final Listener listener;
 
     public TabAdapter(TabsListScreen context, List<TabEntry> tabs, Listener listener) {
         this.context = context;
         this.tabs = tabs;
-        this.listener = listener;
     }
 
     @NonNull

@@ -10,6 +10,6 @@ public class AdShowLimiter {
     public static long windowStartTime = 0L;
     public static long windowDuration = 10 * 60 * 1000L;
     public static long maxShowCount = 3L;
-    /** How long the loader waits for its app-open ad; the loader raises it for slow countries. */
+    /** The ad load timeout; the loader raises it to 5000 ms for the countries of its slow list. */
     public static long loadTimeoutMillis = 3000L;
 }

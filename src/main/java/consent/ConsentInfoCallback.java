@@ -1,8 +1,8 @@
 package consent;
 
 /**
- * Receives the consent info: when consent is due the form asks the user, otherwise (or when the
- * screen is already closing and no form can be shown) the result goes back at once unanswered.
+ * Receives the consent info of this install; the loader asks for it only while consent is due, so
+ * the form is shown, and its answer goes back to the loader's callback.
  */
 public class ConsentInfoCallback {
     public final AdConfig adConfig;
@@ -13,11 +13,7 @@ public class ConsentInfoCallback {
         this.callback = callback;
     }
 
-    public void onConsentInfoUpdated(boolean consentDue) {
-        if (consentDue && !adConfig.activity.isFinishing()) {
-            adConfig.showConsentForm(callback);
-        } else {
-            callback.onConsentResult(false);
-        }
+    public void onConsentInfoUpdated() {
+        adConfig.showConsentForm(callback);
     }
 }

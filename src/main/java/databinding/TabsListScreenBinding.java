@@ -13,16 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class TabsListScreenBinding {
     public final ConstraintLayout rootView;
-    public final FrameLayout adViewContainer;
-    public final FrameLayout adViewContainer1;
     public final ImageView addNewTab;
-    public final TextView browser;
     public final ImageView btnBackSet;
     public final ImageView clearAll;
     public final ConstraintLayout header;
     public final ImageView incognitoTabs;
-    public final LinearLayout layADs;
-    public final LinearLayout layADs1;
     public final TextView noData;
     public final ImageView normalTabs;
     public final RecyclerView normalTabsRv;
@@ -33,16 +28,11 @@ public final class TabsListScreenBinding {
             ImageView incognitoTabs, LinearLayout layADs, LinearLayout layADs1, TextView noData, ImageView normalTabs,
             RecyclerView normalTabsRv, ConstraintLayout tabHolder) {
         this.rootView = rootView;
-        this.adViewContainer = adViewContainer;
-        this.adViewContainer1 = adViewContainer1;
         this.addNewTab = addNewTab;
-        this.browser = browser;
         this.btnBackSet = btnBackSet;
         this.clearAll = clearAll;
         this.header = header;
         this.incognitoTabs = incognitoTabs;
-        this.layADs = layADs;
-        this.layADs1 = layADs1;
         this.noData = noData;
         this.normalTabs = normalTabs;
         this.normalTabsRv = normalTabsRv;

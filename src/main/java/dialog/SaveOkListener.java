@@ -39,8 +39,6 @@ public class SaveOkListener implements View.OnClickListener {
         String fileName = name.getText().toString().trim() + extension.getText().toString().trim();
         File file = new File(StoragePaths.getFolderPath("CalcVaultBrowser"), fileName);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setTitle(fileName);
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationUri(Uri.fromFile(file));
         DownloadManager manager = (DownloadManager) tab.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);

@@ -9,12 +9,10 @@ import repository.BrowsingDataRepository;
 public class HistoryInsertTask implements Runnable {
     public final BrowsingDataRepository repository;
     public final HistoryEntry entry;
-    public final int op;
 
     public HistoryInsertTask(BrowsingDataRepository repository, HistoryEntry entry, int op) {
         this.repository = repository;
         this.entry = entry;
-        this.op = op;
     }
 
     @Override

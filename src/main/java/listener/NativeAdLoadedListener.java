@@ -6,13 +6,15 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_StartActivity;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Native-ad slot of any screen: fills the NativeAdView (R.id.ad_view, its asset views already
- * bound by the screen) with the loaded ad and shows the slot (R.id.flNativeAds).
+ * bound by the screen) with the loaded ad and shows the slot (R.id.flNativeAds). The start
+ * screen's ad is kept for the exit screen, which shows it again.
  */
 public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     private final Activity activity;
@@ -44,6 +46,9 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         }
         adView.setNativeAd(nativeAd);
         activity.findViewById(R.id.flNativeAds).setVisibility(View.VISIBLE);
+        if (activity instanceof PLATROOT_StartActivity) {
+            PLATROOT_StartActivity.nativeAd = nativeAd;
+        }
     }
 
     // An asset the ad lacks is hidden.

@@ -7,8 +7,8 @@ import com.alvonex.multiscreenvideoplayer2019.Activity.SinglePlayerActivity;
 import adapter.ServiceIntents;
 
 /**
- * Pop-out button of SinglePlayerActivity: the video goes on in the next free pop-up player and the
- * screen closes (its onDestroy releases the player).
+ * Pop-out button of SinglePlayerActivity: the video plays in the next free pop-up player and the
+ * screen closes (its onDestroy releases the player); with all three pop-ups running, nothing happens.
  */
 public class PopupClickListener implements View.OnClickListener {
     public final SinglePlayerActivity activity;

@@ -12,18 +12,14 @@ import com.alvonex.multiscreenvideoplayer2019.MyApplication;
  */
 public class AppOpenTimer extends CountDownTimer {
     public final PLATROOT_LoaderActivity activity;
-    public final long timeoutSeconds;
 
     public AppOpenTimer(PLATROOT_LoaderActivity activity, long millisInFuture, long countDownInterval, long timeoutSeconds) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
-        this.timeoutSeconds = timeoutSeconds;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // seconds waited so far
-        activity.startTime++;
         MyApplication.AppOpenAdManager manager = ((MyApplication) activity.getApplication()).appOpenAdManager;
         if (manager.isAdAvailable()) {
             cancel();

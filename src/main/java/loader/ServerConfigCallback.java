@@ -13,8 +13,9 @@ import okhttp3.Response;
 /**
  * Reads the remote settings file, one "key=value" a line. The country lists and ad switches the
  * loader keeps only in its statics are applied at once; every other key is saved under its own
- * name in "bdcPref", where the loader reads it back. Success or failure, the loader then goes on
- * with its country rules on the main thread (on failure with the cached settings).
+ * name in "bdcPref", where the loader reads it back when it next starts. Success or failure, the
+ * loader then goes on with its country rules on the main thread (on failure with the cached
+ * settings).
  */
 public class ServerConfigCallback implements Callback {
     public final PLATROOT_LoaderActivity activity;

@@ -8,10 +8,7 @@ import com.onesignal.OneSignal;
  * A notification arriving while the app is on screen is shown as it came.
  */
 public class ForegroundHandler implements OneSignal.OSNotificationWillShowInForegroundHandler {
-    public final MyApplication app;
-
     public ForegroundHandler(MyApplication app) {
-        this.app = app;
     }
 
     @Override

@@ -2,20 +2,16 @@ package tasks;
 
 import android.view.View;
 
-import com.alvonex.service.VideoFirstService;
 import com.alvonex.service.VideoSecondService;
 import com.alvonex.service.VideothreeService;
 
 /**
- * Hides a pop-up's controls (play/pause, remove, resize, repeat, volume and their background);
- * posted 2 s after the pop-up starts. A touch on the pop-up shows them again.
+ * Hides a pop-up's controls (play/pause, remove, resize, repeat, volume and their background), as
+ * VideoFirstService's own lambda does; posted 2 s after the pop-up starts. A touch on the pop-up
+ * shows them again.
  */
 public class ControlsHideTask implements Runnable {
     private final View[] controls;
-
-    public ControlsHideTask(VideoFirstService s) {
-        controls = new View[]{s.playPauseButton, s.removeButton, s.resizeButton, s.repeatButton, s.volumeButton, s.bgImage};
-    }
 
     public ControlsHideTask(VideoSecondService s) {
         controls = new View[]{s.playPauseButton, s.removeButton, s.resizeButton, s.repeatButton, s.volumeButton, s.backgroundImage};

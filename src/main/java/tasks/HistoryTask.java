@@ -9,12 +9,10 @@ import repository.BrowsingDataRepository;
 public class HistoryTask implements Runnable {
     public final BrowsingDataRepository repository;
     public final TabEntry tab;
-    public final int op;
 
     public HistoryTask(BrowsingDataRepository repository, TabEntry tab, int op) {
         this.repository = repository;
         this.tab = tab;
-        this.op = op;
     }
 
     @Override

@@ -7,11 +7,9 @@ import repository.BrowsingDataRepository;
  */
 public class RepositoryTask implements Runnable {
     public final BrowsingDataRepository repository;
-    public final int op;
 
     public RepositoryTask(BrowsingDataRepository repository, int op) {
         this.repository = repository;
-        this.op = op;
     }
 
     @Override

@@ -17,9 +17,8 @@ public class UtilityClass {
      * meaning the callers do not show, so it changes nothing.
      */
     public static void startVpn(Context context, boolean flag) {
-        String[] server = OnlineDataManager.servers.get(0);
-        VpnProfile profile = new VpnProfile(server[1]);
-        profile.mUsername = server[0];
+        VpnProfile profile = new VpnProfile();
+        profile.mUsername = OnlineDataManager.servers.get(0)[0];
         context.startService(new Intent(context, OpenVPNService.class).putExtra(OpenVPNService.EXTRA_PROFILE, profile));
         context.startService(new Intent(context, LimitService.class));
     }

@@ -1,26 +1,14 @@
-// Stand-in for the OneSignal push SDK (not the real one): a received notification, with its
-// title, body and the additional data the sender put in.
+// Stand-in for the OneSignal push SDK (not the real one): a received notification, with the
+// additional data the sender put in.
 package com.onesignal;
 
 import org.json.JSONObject;
 
 public class OSNotification {
-    private final String title;
-    private final String body;
     private final JSONObject additionalData;
 
-    public OSNotification(String title, String body, JSONObject additionalData) {
-        this.title = title;
-        this.body = body;
+    public OSNotification(JSONObject additionalData) {
         this.additionalData = additionalData;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getBody() {
-        return body;
     }
 
     public JSONObject getAdditionalData() {

@@ -1,11 +1,10 @@
 // Stand-in for the OneSignal push SDK (not the real one): a notification arriving while the app
-// is in the foreground; complete(notification) shows it, complete(null) drops it.
+// is in the foreground; complete(notification) shows it, complete(null) drops it (no notification
+// ever arrives here).
 package com.onesignal;
 
 public class OSNotificationReceivedEvent {
     private final OSNotification notification;
-    private boolean completed;
-    private OSNotification shown;
 
     public OSNotificationReceivedEvent(OSNotification notification) {
         this.notification = notification;
@@ -16,15 +15,5 @@ public class OSNotificationReceivedEvent {
     }
 
     public void complete(OSNotification toShow) {
-        completed = true;
-        shown = toShow;
-    }
-
-    public boolean isCompleted() {
-        return completed;
-    }
-
-    public OSNotification getShown() {
-        return shown;
     }
 }

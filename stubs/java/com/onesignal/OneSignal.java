@@ -7,37 +7,20 @@ package com.onesignal;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class OneSignal {
     public static int g;
     public static int f_4;
     public static OSNotificationOpenedHandler n;
     public static OSNotificationWillShowInForegroundHandler o;
     public static boolean p;
-    public static Context appContext;
-    public static String appId;
-    public static final List<OSNotificationOpenedResult> pendingOpened = new ArrayList<>();
 
     public static void i() {
-        if (n == null) {
-            return;
-        }
-        for (OSNotificationOpenedResult result : pendingOpened) {
-            n.notificationOpened(result);
-        }
-        pendingOpened.clear();
     }
 
     public static void C(Context context) {
-        appContext = context.getApplicationContext();
-        p = true;
-        i();
     }
 
     public static void U(String id) {
-        appId = id;
     }
 
     public interface OSNotificationOpenedHandler {

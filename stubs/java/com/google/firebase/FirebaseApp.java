@@ -1,20 +1,11 @@
-// Stand-in for Firebase (not the real one): initialisation completes and keeps the context.
+// Stand-in for Firebase (not the real one): initialisation completes; no Firebase project is
+// reached here.
 package com.google.firebase;
 
 import android.content.Context;
 
 public class FirebaseApp {
-    private static FirebaseApp instance;
-    private final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp(context);
-        }
-        return instance;
+        return new FirebaseApp();
     }
 }

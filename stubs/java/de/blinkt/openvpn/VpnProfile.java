@@ -5,10 +5,5 @@ package de.blinkt.openvpn;
 import java.io.Serializable;
 
 public class VpnProfile implements Serializable {
-    public String mName;
     public String mUsername;
-
-    public VpnProfile(String name) {
-        mName = name;
-    }
 }

@@ -5,10 +5,7 @@ package com.alvonex.multiscreenvideoplayer2019;
  * the screen it was on (the manager itself preloads the next ad).
  */
 public class AppOpenAdCompleteListener implements MyApplication.OnShowAdCompleteListener {
-    public final MyApplication.AppOpenAdManager manager;
-
     public AppOpenAdCompleteListener(MyApplication.AppOpenAdManager manager) {
-        this.manager = manager;
     }
 
     @Override

@@ -33,8 +33,6 @@ import service.ServiceCounter;
 
 import intents.ServiceIntents;
 
-import tasks.ControlsHideTask;
-
 /**
  * Floating overlay window that plays the video at the "path" extra on a TextureView, with drag,
  * resize and playback controls.
@@ -406,7 +404,14 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
 
 
         // hide the controls after a short delay
-        handler.postDelayed(new ControlsHideTask(this), 2000);
+        handler.postDelayed(() -> {
+            playPauseButton.setVisibility(View.INVISIBLE);
+            removeButton.setVisibility(View.INVISIBLE);
+            resizeButton.setVisibility(View.INVISIBLE);
+            repeatButton.setVisibility(View.INVISIBLE);
+            volumeButton.setVisibility(View.INVISIBLE);
+            bgImage.setVisibility(View.INVISIBLE);
+        }, 2000);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 

@@ -48,7 +48,7 @@ public class Downloads extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         viewBinding = DownloadsBinding.inflate(getLayoutInflater());
         setContentView(viewBinding.getRoot());
-        prefs = getSharedPreferences("", MODE_PRIVATE);   // 0 - for private mode
+        prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);   // 0 - for private mode
         SharedPreferences.Editor editor = prefs.edit();
         bannerId = prefs.getString("banner_Downloads", "11");
         extBannerId = prefs.getString("ext_banner_download", "11");

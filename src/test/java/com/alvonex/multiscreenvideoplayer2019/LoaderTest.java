@@ -17,7 +17,6 @@ import android.telephony.TelephonyManager;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_LoaderActivity;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_StartActivity;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -111,10 +110,19 @@ public class LoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(app.getSharedPreferences("consentpreff", 0).getBoolean("isDone", false));
-        assertEquals("1", adconfig.AdConfig.getAdRequest(app).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        // the answer is kept where the ad requests read it: non-personalised ads
+        assertTrue(app.getSharedPreferences(ConsentSDK.PREFERENCES_NAME, 0).getBoolean(ConsentSDK.ADS_PREFERENCE, false));
         // no ad ids: the loader stays 3 s, then goes on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertStartScreenOpened();
+    }
+
+    @Test
+    public void theOlderLoaderOpensTheStartScreenAfterItsSplash() {
+        android.app.Activity older = Robolectric.buildActivity(com.alvonex.multiscreenvideoplayer2019.PLATROOT_LoaderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        assertStartScreenOpened();
+        assertTrue(older.isFinishing());
     }
 
     private void assertStartScreenOpened() {

@@ -9,23 +9,27 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * The device's MediaStore for tests: serves the video rows a test installs, in the given order,
- * with the columns the query asks for (DATA is the path, DISPLAY_NAME its file name).
+ * The device's MediaStore for tests: the video rows a test installs or inserts, newest first by
+ * the column the query sorts on (every caller sorts descending), with the columns it asks for.
  */
 public class MultiViewMediaStore extends ContentProvider {
 
-    static final List<String> rows = new ArrayList<>();
+    static final List<ContentValues> rows = new ArrayList<>();
 
+    /** Installs the store with one row per path, the first one taken last. */
     public static void install(String... paths) {
         rows.clear();
-        rows.addAll(Arrays.asList(paths));
         Robolectric.setupContentProvider(MultiViewMediaStore.class, MediaStore.AUTHORITY);
+        for (int i = 0; i < paths.length; i++) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Video.Media.DATA, paths[i]);
+            row.put(MediaStore.Video.Media.DATE_TAKEN, paths.length - i);
+            rows.add(row);
+        }
     }
 
     @Override
@@ -34,29 +38,29 @@ public class MultiViewMediaStore extends ContentProvider {
     }
 
     @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        rows.add(values);
+        return uri;
+    }
+
+    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        final String key = sortOrder.split(" ")[0];
+        List<ContentValues> sorted = new ArrayList<>(rows);
+        sorted.sort((a, b) -> Long.compare(b.getAsLong(key), a.getAsLong(key)));
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (String path : rows) {
-            Object[] row = new Object[projection.length];
+        for (ContentValues row : sorted) {
+            Object[] values = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
-                if (projection[i].equals(MediaStore.MediaColumns.DATA)) {
-                    row[i] = path;
-                } else if (projection[i].equals(MediaStore.MediaColumns.DISPLAY_NAME)) {
-                    row[i] = new File(path).getName();
-                }
+                values[i] = row.get(projection[i]);
             }
-            cursor.addRow(row);
+            cursor.addRow(values);
         }
         return cursor;
     }
 
     @Override
     public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 

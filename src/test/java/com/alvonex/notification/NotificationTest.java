@@ -30,7 +30,7 @@ public class NotificationTest {
 
     private WebActivity open(String link) throws Exception {
         JSONObject data = new JSONObject().put("link", link).put("type", "news");
-        OneSignal.n.notificationOpened(new OSNotificationOpenedResult(new OSNotification("News", "Read", data)));
+        OneSignal.n.notificationOpened(new OSNotificationOpenedResult(new OSNotification(data)));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(WebActivity.class, started).setup().get();

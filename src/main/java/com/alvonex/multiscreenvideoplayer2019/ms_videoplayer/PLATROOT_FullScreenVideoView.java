@@ -13,16 +13,8 @@ public class PLATROOT_FullScreenVideoView extends VideoView {
     private int videoWidth;
     private int videoHeight;
 
-    public PLATROOT_FullScreenVideoView(Context context) {
-        super(context);
-    }
-
     public PLATROOT_FullScreenVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PLATROOT_FullScreenVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setVideoWidth(int videoWidth) {

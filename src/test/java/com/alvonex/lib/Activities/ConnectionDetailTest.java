@@ -36,7 +36,7 @@ public class ConnectionDetailTest {
     @Test
     public void showsTheBroadcastFiguresAndStateAndGoesBack() {
         Context context = RuntimeEnvironment.getApplication();
-        VpnProfile profile = new VpnProfile("us.vpn.localhost");
+        VpnProfile profile = new VpnProfile();
         profile.mUsername = "us";
         Robolectric.buildService(OpenVPNService.class, new Intent(context, OpenVPNService.class)
                 .putExtra(OpenVPNService.EXTRA_PROFILE, profile)).create().startCommand(0, 1);

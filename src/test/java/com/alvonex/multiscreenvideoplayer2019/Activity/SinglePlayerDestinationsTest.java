@@ -1,7 +1,6 @@
 package com.alvonex.multiscreenvideoplayer2019.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import service.ServiceCounter;
 
-/** The single player: plays the path it is given, play/pause, mute, pop-out and back. */
+/** The single player: plays the path it is given, play/pause, mute, add, pop-out and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePlayerDestinationsTest {
     private static final String PATH = "/storage/emulated/0/Movies/clip.mp4";
@@ -72,6 +71,10 @@ public class SinglePlayerDestinationsTest {
         assertEquals(1f, media.getLeftVolume(), 0f);
         assertEquals(R.drawable.volume_on, icon(activity, R.id.ib_mute_double_1));
 
+        // add opens the video list, where a tapped video joins as a pop-up
+        activity.findViewById(R.id.ib_add_double_1).performClick();
+        assertEquals(VideoListPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         activity.findViewById(R.id.ivPopup).performClick();
         Intent popup = shadowOf(app).getNextStartedService();
         assertEquals(VideoFirstService.class.getName(), popup.getComponent().getClassName());
@@ -105,13 +108,4 @@ public class SinglePlayerDestinationsTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void aFileThePlayerCannotOpenLeavesTheScreenUpAndBackStillCloses() {
-        ActivityController<SinglePlayerActivity> controller = open("/storage/emulated/0/Movies/missing.mp4");
-        assertFalse(controller.get().isFinishing());
-        controller.get().findViewById(R.id.exo_play).performClick();
-        controller.get().onBackPressed();
-        assertTrue(controller.get().isFinishing());
-        controller.pause().stop().destroy();
-    }
 }

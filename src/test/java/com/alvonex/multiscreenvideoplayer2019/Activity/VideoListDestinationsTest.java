@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvonex.multiscreenvideoplayer2019.MultiViewMediaStore;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.alvonex.service.VideoFirstService;
 import com.alvonex.service.VideoSecondService;
@@ -29,8 +27,6 @@ import com.alvonex.service.VideothreeService;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import service.ServiceCounter;
@@ -56,33 +51,9 @@ public class VideoListDestinationsTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The device's MediaStore: video rows the test inserts, sorted as the query asks. */
-    public static class Media extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) { rows.add(values); return uri; }
-        @Override public Cursor query(Uri uri, String[] columns, String sel, String[] args, String order) {
-            List<ContentValues> sorted = new ArrayList<>(rows);
-            String key = order.split(" ")[0];
-            sorted.sort((a, b) -> Long.compare(b.getAsLong(key), a.getAsLong(key)));
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (ContentValues row : sorted) {
-                Object[] values = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void setUp() {
-        Media.rows.clear();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        MultiViewMediaStore.install();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ServiceCounter.primaryCount = ServiceCounter.secondaryCount = ServiceCounter.tertiaryCount = 0;
         intents.ServiceIntents.serviceIntent = null;
@@ -133,6 +104,9 @@ public class VideoListDestinationsTest {
     public void listsTheVideosNewestFirstAndATapPlaysOneInAPopup() throws Exception {
         String old = video("old.mp4", 200_000, 1000, true);
         String newest = video("new.mp4", 300_000, 3000, true);
+        // too small, or no metadata: left out
+        video("small.mp4", 90_000, 4000, true);
+        video("broken.mp4", 200_000, 2000, false);
         RecyclerView grid = openList();
 
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -157,17 +131,6 @@ public class VideoListDestinationsTest {
     }
 
     @Test
-    public void skipsSmallAndUnreadableFiles() throws Exception {
-        video("small.mp4", 90_000, 3000, true);
-        video("broken.mp4", 200_000, 2000, false);
-        video("clip.mp4", 200_000, 1000, true);
-        RecyclerView grid = openList();
-
-        assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals("clip.mp4", text(grid.getChildAt(0), R.id.video_name));
-    }
-
-    @Test
     public void eachTapTakesTheNextFreePopupUntilAllThreeRun() throws Exception {
         String path = video("clip.mp4", 200_000, 1000, true);
         View row = openList().getChildAt(0);
@@ -183,7 +146,6 @@ public class VideoListDestinationsTest {
 
         row.performClick();
         assertNull(shadowOf(app).getNextStartedService());
-        assertEquals("Close a pop-up player first", ShadowToast.getTextOfLatestToast());
 
         // a closed first pop-up frees its slot again
         ServiceCounter.primaryCount = 0;

@@ -37,7 +37,7 @@ public class LimitServiceTest {
     @Test
     public void stopsTheVpnPastTheCapNotBelowAndEndsWithTheVpn() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(context, OpenVPNService.class).putExtra(OpenVPNService.EXTRA_PROFILE, new VpnProfile("us.vpn.localhost"));
+        Intent start = new Intent(context, OpenVPNService.class).putExtra(OpenVPNService.EXTRA_PROFILE, new VpnProfile());
         OpenVPNService vpn = Robolectric.buildService(OpenVPNService.class, start).create().startCommand(0, 1).get();
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(context, OpenVPNService.class);

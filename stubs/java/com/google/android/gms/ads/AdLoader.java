@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 public class AdLoader {
     private final p7.cs loader;
 
-    protected AdLoader(Context context, p7.cs loader) {
+    protected AdLoader(p7.cs loader) {
         this.loader = loader;
     }
 
@@ -19,11 +19,9 @@ public class AdLoader {
     }
 
     public static class Builder {
-        private final Context context;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
         }
 
         public Builder withAdListener(AdListener adListener) {
@@ -40,7 +38,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(context, new p7.cs(adListener));
+            return new AdLoader(new p7.cs(adListener));
         }
     }
 }

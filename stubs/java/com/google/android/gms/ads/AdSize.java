@@ -1,21 +1,15 @@
-// Stand-in for the Google Mobile Ads library (not the real one): a banner size in dp. The adaptive
-// size keeps the asked width and takes the standard banner height that fits it (50, 60 or 90 dp).
-// a(...) and field b (height) are the shrunk names the app also calls on this class.
+// Stand-in for the Google Mobile Ads library (not the real one): a banner size. The adaptive size
+// for a width takes the standard banner height that fits it (50, 60 or 90 dp); a(...) and field b
+// (the height) are the shrunk names the app also calls on this class.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    public final int a;
     public final int b;
 
-    public AdSize(int width, int height) {
-        a = width;
+    public AdSize(int height) {
         b = height;
-    }
-
-    public int getWidth() {
-        return a;
     }
 
     public int getHeight() {
@@ -23,7 +17,7 @@ public class AdSize {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, heightForWidth(width));
+        return new AdSize(heightForWidth(width));
     }
 
     public static AdSize a(Context context, int width) {

@@ -6,14 +6,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -21,10 +19,10 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdServer.postNoFill(new Runnable() {
+        p7.cb0.b.post(new Runnable() {
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(LoadAdError.noFill());
+                    adListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

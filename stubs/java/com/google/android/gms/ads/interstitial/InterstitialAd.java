@@ -8,15 +8,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdServer;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
-        AdServer.postNoFill(new Runnable() {
+        p7.cb0.b.post(new Runnable() {
             public void run() {
-                callback.onAdFailedToLoad(LoadAdError.noFill());
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
