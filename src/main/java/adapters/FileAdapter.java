@@ -1,31 +1,28 @@
 package adapters;
 
-import android.content.Context;
+import android.app.Activity;
 import android.text.format.Formatter;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The downloaded files: name and size.
  */
-public class FileAdapter extends RecyclerView.Adapter<RowHolder> {
-    public final Context context;
+public class FileAdapter extends RowAdapter<File> {
     public final ArrayList<File> files;
 
-    public FileAdapter(Context context, ArrayList<File> files) {
-        this.context = context;
+    public FileAdapter(Activity context, ArrayList<File> files) {
+        super(context);
         this.files = files;
     }
 
-    @NonNull
     @Override
-    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RowHolder(parent);
+    protected List<File> items() {
+        return files;
     }
 
     @Override
@@ -33,10 +30,5 @@ public class FileAdapter extends RecyclerView.Adapter<RowHolder> {
         File file = files.get(position);
         holder.title.setText(file.getName());
         holder.text.setText(Formatter.formatFileSize(context, file.length()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return files.size();
     }
 }

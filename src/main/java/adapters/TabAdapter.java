@@ -1,12 +1,8 @@
 package adapters;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnonix.alohabrowserwithprivatevpn.TabsListScreen;
 
@@ -17,43 +13,27 @@ import entity.TabEntry;
 /**
  * The saved tabs; a tapped tab goes back to the browser tab (isClicked, tab = its id).
  */
-public class TabAdapter extends RecyclerView.Adapter<RowHolder> {
+public class TabAdapter extends RowAdapter<TabEntry> {
     public interface Listener {
     }
 
-    public final TabsListScreen context;
     public List<TabEntry> tabs;
 
     public TabAdapter(TabsListScreen context, List<TabEntry> tabs, Listener listener) {
-        this.context = context;
+        super(context);
         this.tabs = tabs;
     }
 
-    @NonNull
     @Override
-    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RowHolder(parent);
+    protected List<TabEntry> items() {
+        return tabs;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RowHolder holder, int position) {
-        final TabEntry tab = tabs.get(position);
+        TabEntry tab = tabs.get(position);
         holder.title.setText(tab.title);
         holder.text.setText(tab.url);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent result = new Intent();
-                result.putExtra("isClicked", true);
-                result.putExtra("tab", tab.id);
-                context.setResult(Activity.RESULT_OK, result);
-                context.finish();
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return tabs.size();
+        returnOnTap(holder, new Intent().putExtra("isClicked", true).putExtra("tab", tab.id));
     }
 }
