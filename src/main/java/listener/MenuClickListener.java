@@ -1,7 +1,6 @@
 package listener;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.alvonex.multiscreenvideoplayer2019.R;
@@ -23,11 +22,9 @@ public class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (tab.lastActionTime != 0 && now - tab.lastActionTime < 1000) {
+        if (TabsClickListener.tappedAgainTooSoon(tab)) {
             return;
         }
-        tab.lastActionTime = now;
         View menu = View.inflate(tab, R.layout.browser_tab_menu, null);
         menu.findViewById(R.id.menuBookmarks).setOnClickListener(new View.OnClickListener() {
             @Override

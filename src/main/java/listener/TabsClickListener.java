@@ -19,11 +19,19 @@ public class TabsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (tab.lastActionTime != 0 && now - tab.lastActionTime < 1000) {
+        if (tappedAgainTooSoon(tab)) {
             return;
         }
-        tab.lastActionTime = now;
         tab.startActivityForResult(new Intent(tab, TabsListScreen.class), 1001);
+    }
+
+    /** The tab's bar buttons take one tap a second; a tap counts as the tab's last action. */
+    static boolean tappedAgainTooSoon(SearchWebTab tab) {
+        long now = SystemClock.elapsedRealtime();
+        if (tab.lastActionTime != 0 && now - tab.lastActionTime < 1000) {
+            return true;
+        }
+        tab.lastActionTime = now;
+        return false;
     }
 }
