@@ -35,8 +35,8 @@ public class ServiceIntents extends RecyclerView.Adapter<ServiceIntents.Holder> 
     }
 
     /**
-     * Starts the first of the three pop-up players whose counter is 0 with the video at path, and
-     * keeps its Intent for the services' teardown. Returns false, starting none, when all three run.
+     * Starts the first of the three pop-up players whose counter is 0 with the video at path.
+     * Returns false, starting none, when all three run.
      */
     public static boolean startPopup(Context context, String path) {
         Class<?> service;
@@ -54,7 +54,6 @@ public class ServiceIntents extends RecyclerView.Adapter<ServiceIntents.Holder> 
         }
         Intent intent = new Intent(context, service);
         intent.putExtra("path", path);
-        intents.ServiceIntents.serviceIntent = intent;
         context.startService(intent);
         return true;
     }

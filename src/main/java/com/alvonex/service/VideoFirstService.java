@@ -31,7 +31,6 @@ import com.alvonex.multiscreenvideoplayer2019.R;
 
 import service.ServiceCounter;
 
-import intents.ServiceIntents;
 
 /**
  * Floating overlay window that plays the video at the "path" extra on a TextureView, with drag,
@@ -76,7 +75,7 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
             return;
         isRunning = false;
         if (ServiceCounter.primaryCount == 1) {
-            stopService(ServiceIntents.serviceIntent);
+            stopSelf();
             handler.removeCallbacksAndMessages((Object) null);
             displayManager.unregisterDisplayListener(displayListener);
             windowManager.removeView(overlayView);

@@ -1,6 +1,5 @@
 package com.alvonex.service;
 
-import intents.ServiceIntents;
 
 import android.app.Service;
 import android.content.Intent;
@@ -500,9 +499,8 @@ public class VideoSecondService extends Service implements TextureView.SurfaceTe
         serviceRunning = false;
 
         if (ServiceCounter.secondaryCount == 1) {
-            // This stops whatever service ServiceIntents.serviceIntent names, alongside this
-            // overlay.
-            stopService(ServiceIntents.serviceIntent);
+            // Stops this pop-up's own service, alongside this overlay.
+            stopSelf();
             // Drops any pending ControlsHideTask so it does not touch views after removal.
             handler.removeCallbacksAndMessages(null);
             displayManager.unregisterDisplayListener(displayListener);

@@ -1,6 +1,5 @@
 package com.alvonex.service;
 
-import intents.ServiceIntents;
 
 import android.app.Service;
 import android.content.Intent;
@@ -564,7 +563,7 @@ public class VideothreeService
         }
         isShowing = false;
         if (ServiceCounter.tertiaryCount == 1) {
-            stopService(ServiceIntents.serviceIntent);
+            stopSelf();
             // remove handler
             handler.removeCallbacksAndMessages(null);
             // unregister listener

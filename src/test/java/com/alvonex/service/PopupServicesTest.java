@@ -2,6 +2,7 @@ package com.alvonex.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import intents.ServiceIntents;
 import service.ServiceCounter;
 
 /** Each pop-up service, started as its starter does, driven through its overlay's controls. */
@@ -75,7 +75,6 @@ public class PopupServicesTest {
         });
         Intent intent = new Intent(app, type).putExtra("path", PATH);
         counter.setInt(null, 1);
-        ServiceIntents.serviceIntent = intent;
         Service svc = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -148,7 +147,8 @@ public class PopupServicesTest {
         assertTrue(wm.getViews().isEmpty());
         assertFalse(root.isAttachedToWindow());
         assertEquals(0, counter.getInt(null));
-        assertSame(intent, shadowOf(app).getNextStoppedService());
+        // it stops itself, and no other pop-up's service
+        assertNull(shadowOf(app).getNextStoppedService());
         assertTrue(shadowOf(svc).isStoppedBySelf());
     }
 

@@ -22,8 +22,6 @@ import h5.y0_2;
 import java.util.Collections;
 import java.util.List;
 
-import service.ServiceCounter;
-
 import listener.MuteClickListener;
 import listener.PopupClickListener;
 
@@ -41,14 +39,10 @@ public class SinglePlayerActivity extends androidx.appcompat.app.AppCompatActivi
 
     @Override
     public void onBackPressed() {
-        // finish() only schedules the close, so the player calls after it still run. The three
-        // shared counters are zeroed on every back press, whatever they held.
+        // finish() only schedules the close, so the player calls after it still run.
         finish();
         ((g4.f_2) player).g(false);
         ((i2_2) player).i0();
-        ServiceCounter.primaryCount = 0;
-        ServiceCounter.secondaryCount=0;
-        ServiceCounter.tertiaryCount=0;
 
     }
 

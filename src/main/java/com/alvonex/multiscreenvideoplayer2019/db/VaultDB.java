@@ -213,9 +213,9 @@ public class VaultDB {
         if (isTableAvailable()) {
             Cursor cursor = dbHelper.rawQuery("select * from " + TABLE_NAME, null);
             while (cursor.moveToNext()) {
-                // Column 1 (model) is text: the Base64 of the serialised model. Rows that fail to
+                // Column 1 (model) is read as a blob and deserialised. Rows that fail to
                 // deserialise come back as null and are skipped.
-                LockerFileModel file = (LockerFileModel) getSerializableModel(Base64.decode(cursor.getString(1), Base64.DEFAULT));
+                LockerFileModel file = (LockerFileModel) getSerializableModel(cursor.getBlob(1));
                 if (file != null) {
                     files.add(file);
                 }
@@ -252,20 +252,19 @@ public class VaultDB {
     }
 
     /**
-     * This returns null for null input, for bytes that are not a valid serialised stream, and for
-     * an unknown class.
+     * Reads the Base64 text of a serialised model. This returns null for null input, for bytes that
+     * are not Base64 or not a valid serialised stream, and for an unknown class.
      */
     public Object getSerializableModel(byte[] objectBytes) {
         if (objectBytes == null)
             return null;
-        ByteArrayInputStream bis = new ByteArrayInputStream(objectBytes);
         ObjectInput in = null;
         try {
-            in = new ObjectInputStream(bis);
+            in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(objectBytes, Base64.DEFAULT)));
             Object model = in.readObject();
             return model;
 
-        } catch (ClassNotFoundException | IOException ex) {
+        } catch (ClassNotFoundException | IOException | IllegalArgumentException ex) {
             ex.printStackTrace();
 
         } finally {

@@ -23,11 +23,12 @@ public class LimitService extends Service {
             long startR1 = TrafficStats.getMobileRxBytes();
             long startT1 = TrafficStats.getMobileTxBytes();
             // Bytes sent plus bytes received on mobile data since onStartCommand. For example, rx
-            // growing from 1000 to 5000 and tx from 200 to 700 gives 4500. This total is stored
-            // but not used by checkLimit.
+            // growing from 1000 to 5000 and tx from 200 to 700 gives 4500. checkLimit adds it to
+            // today's usage stored before this session; the sum is saved as today's usage.
             total = (startT1 - startT) + (startR1 - startR);
 
             if (UStats.isMyServiceRunning(LimitService.this, OpenVPNService.class)) {
+                PropertiesService.saveDailyQuota(LimitService.this, UStats.getHumanDate(), TotalTraffic.getTotal() + total);
                 if (checkLimit()) {
                     try {
                         Log.i("TAG1234", "limit_run: " + OpenVPNThread.stop());
@@ -48,7 +49,7 @@ public class LimitService extends Service {
     };
 
     private boolean checkLimit() {
-        String t = TotalTraffic.calc((long) TotalTraffic.getTotal());
+        String t = TotalTraffic.calc((long) (TotalTraffic.getTotal() + total));
         Log.i("TAG1234", "checkLimit: " + t);
         // Only a formatted value in MB can hit the limit, so a value shown in KB or another unit
         // returns false. The number is the text before the last space, for example "12.5 MB" gives

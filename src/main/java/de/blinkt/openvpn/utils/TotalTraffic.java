@@ -8,7 +8,7 @@ public class TotalTraffic {
     /** Today's usage stored before this session, in bytes. */
     public static double lastSession;
 
-    /** Today's usage in bytes. */
+    /** Today's usage stored before this session, in bytes; LimitService adds the session's. */
     public static double getTotal() {
         return lastSession;
     }

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTrafficStats;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionDetailTest {
@@ -36,6 +39,8 @@ public class ConnectionDetailTest {
     @Test
     public void showsTheBroadcastFiguresAndStateAndGoesBack() {
         Context context = RuntimeEnvironment.getApplication();
+        ShadowTrafficStats.setMobileRxBytes(0);
+        ShadowTrafficStats.setMobileTxBytes(0);
         VpnProfile profile = new VpnProfile();
         profile.mUsername = "us";
         Robolectric.buildService(OpenVPNService.class, new Intent(context, OpenVPNService.class)
@@ -44,11 +49,15 @@ public class ConnectionDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(detail.binding.imgSelectedFlag.getDrawable());
 
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("connectionState")
-                .putExtra("byteIn", "↓1.5 MB - 12 kB/s").putExtra("byteOut", "↑200 kB - 3 kB/s"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("↓1.5 MB - 12 kB/s", detail.binding.downloadSpeed.getText().toString());
-        assertEquals("↑200 kB - 3 kB/s", detail.binding.uploadSpeed.getText().toString());
+        // the connected VPN reports the traffic since it connected once a second
+        ShadowTrafficStats.setMobileRxBytes(1536 * 1024);
+        ShadowTrafficStats.setMobileTxBytes(200 * 1024);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1.50 MB", detail.binding.downloadSpeed.getText().toString());
+        assertEquals("200.00 KB", detail.binding.uploadSpeed.getText().toString());
+        ShadowTrafficStats.setMobileRxBytes(3 * 1024 * 1024);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("3.00 MB", detail.binding.downloadSpeed.getText().toString());
 
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("connectionState").putExtra("state", "CONNECTED"));
         shadowOf(Looper.getMainLooper()).idle();

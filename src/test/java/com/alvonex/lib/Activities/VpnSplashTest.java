@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNThread;
 import de.blinkt.openvpn.utils.LimitService;
+import de.blinkt.openvpn.utils.TotalTraffic;
 import de.blinkt.openvpn.utils.UStats;
 
 import org.junit.After;
@@ -84,7 +85,11 @@ public class VpnSplashTest {
     @Test
     public void fetchesAsksConnectsAndReturnsOk() throws Exception {
         serve(Files.readAllBytes(Paths.get("stubs/server/vpn_servers.txt")));
+        // 100 MB used earlier today: the session's count starts from it
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("daily_quota", Context.MODE_PRIVATE).edit().putString(UStats.getHumanDate(), "104857600").commit();
         VpnSplash splash = start();
+        assertEquals(104857600, TotalTraffic.lastSession, 0);
         // the server data arrives, the VPN permission is asked for; the user grants it
         idleUntil(() -> shadowOf(splash).peekNextStartedActivityForResult() != null);
         assertEquals(2, shadowOf(splash).getNextStartedActivityForResult().requestCode);
@@ -92,7 +97,6 @@ public class VpnSplashTest {
         shadowOf(splash).receiveResult(new Intent(), Activity.RESULT_OK, null);
         assertTrue(splash.progressDialog.isShowing());
 
-        Application app = RuntimeEnvironment.getApplication();
         Intent vpn = shadowOf(app).getNextStartedService();
         assertEquals(OpenVPNService.class.getName(), vpn.getComponent().getClassName());
         assertEquals(LimitService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

@@ -98,13 +98,14 @@ public class SinglePlayerDestinationsTest {
     }
 
     @Test
-    public void backReleasesThePlayerAndClearsThePopupCounters() {
+    public void backReleasesThePlayerAndKeepsThePopupCounters() {
         ServiceCounter.primaryCount = ServiceCounter.secondaryCount = ServiceCounter.tertiaryCount = 1;
         ActivityController<SinglePlayerActivity> controller = open(PATH);
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
         assertEquals(State.END, media.getState());
-        assertEquals(0, ServiceCounter.primaryCount + ServiceCounter.secondaryCount + ServiceCounter.tertiaryCount);
+        // the running pop-ups stay counted
+        assertEquals(3, ServiceCounter.primaryCount + ServiceCounter.secondaryCount + ServiceCounter.tertiaryCount);
         controller.pause().stop().destroy();
     }
 

@@ -3,7 +3,6 @@ package com.alvonex.multiscreenvideoplayer2019.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +55,6 @@ public class VideoListDestinationsTest {
         MultiViewMediaStore.install();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ServiceCounter.primaryCount = ServiceCounter.secondaryCount = ServiceCounter.tertiaryCount = 0;
-        intents.ServiceIntents.serviceIntent = null;
     }
 
     @After
@@ -120,7 +118,6 @@ public class VideoListDestinationsTest {
         Intent popup = shadowOf(app).getNextStartedService();
         assertEquals(VideoFirstService.class.getName(), popup.getComponent().getClassName());
         assertEquals(newest, popup.getStringExtra("path"));
-        assertSame(popup, intents.ServiceIntents.serviceIntent);
         assertEquals(1, ServiceCounter.primaryCount);
 
         // the row's play button opens the single player with the video instead

@@ -51,12 +51,13 @@ public class VaultDBTest {
         assertTrue(db.isValueExistInTable("b", VaultDB.TABLE_NAME));
         assertFalse(db.isValueExistInTable("c", VaultDB.TABLE_NAME));
 
-        // only the entry whose model holds a locker file lists as one
+        // only the entry whose model holds a locker file lists as one; a plain-text model is skipped
+        assertTrue(db.addLocker(entry("c", "movie", "/vault/c", 1)));
         assertEquals(1, db.getLockerFiles().size());
 
         assertTrue(db.deleteSingleRow("a"));
         assertFalse(db.deleteSingleRow("a"));
-        assertEquals(1, db.getLocker().size());
+        assertEquals(2, db.getLocker().size());
         assertTrue(db.getLockerFiles().isEmpty());
     }
 

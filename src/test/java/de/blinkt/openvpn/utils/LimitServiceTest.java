@@ -1,5 +1,6 @@
 package de.blinkt.openvpn.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LimitServiceTest {
+    private static final int MB = 1024 * 1024;
 
     @After
     public void tearDown() {
@@ -35,7 +38,7 @@ public class LimitServiceTest {
     }
 
     @Test
-    public void stopsTheVpnPastTheCapNotBelowAndEndsWithTheVpn() {
+    public void countsTheSessionSavesTodayStopsTheVpnPastTheCapAndEndsWithTheVpn() {
         Context context = RuntimeEnvironment.getApplication();
         Intent start = new Intent(context, OpenVPNService.class).putExtra(OpenVPNService.EXTRA_PROFILE, new VpnProfile());
         OpenVPNService vpn = Robolectric.buildService(OpenVPNService.class, start).create().startCommand(0, 1).get();
@@ -44,18 +47,26 @@ public class LimitServiceTest {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(manager).setServices(new ArrayList<>(Collections.singletonList(running)));
 
-        // below the 500 MB cap: the VPN keeps running and the watcher keeps polling
-        TotalTraffic.lastSession = 499 * 1024 * 1024;
+        // 100 MB used earlier today (VpnSplash seeds it from daily_quota), then this session's
+        // mobile traffic: at 400 MB the VPN keeps running and today's usage is saved
+        TotalTraffic.lastSession = 100 * MB;
+        ShadowTrafficStats.setMobileRxBytes(0);
+        ShadowTrafficStats.setMobileTxBytes(0);
         LimitService limit = Robolectric.buildService(LimitService.class).create().startCommand(0, 1).get();
+        ShadowTrafficStats.setMobileRxBytes(200 * MB);
+        ShadowTrafficStats.setMobileTxBytes(100 * MB);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(shadowOf(vpn).isStoppedBySelf());
         assertFalse(shadowOf(limit).isStoppedBySelf());
+        String today = PropertiesService.getDailyQuota(context, UStats.getHumanDate());
+        assertEquals(400 * MB, Long.parseLong(today));
 
-        // past the cap: the VPN is stopped, then the watcher
-        TotalTraffic.lastSession = 501 * 1024 * 1024;
+        // past the 500 MB cap: the VPN is stopped, then the watcher
+        ShadowTrafficStats.setMobileRxBytes(900 * MB);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shadowOf(vpn).isStoppedBySelf());
         assertTrue(shadowOf(limit).isStoppedBySelf());
+        assertEquals(1100 * MB, Long.parseLong(PropertiesService.getDailyQuota(context, UStats.getHumanDate())));
 
         // a watcher with no VPN running stops itself and stops nothing
         OpenVPNService other = Robolectric.buildService(OpenVPNService.class, start).create().startCommand(0, 1).get();
