@@ -31,7 +31,6 @@ import com.alvonex.multiscreenvideoplayer2019.R;
 
 import service.ServiceCounter;
 
-
 /**
  * Floating overlay window that plays the video at the "path" extra on a TextureView, with drag,
  * resize and playback controls.

@@ -1,6 +1,5 @@
 package com.alvonex.service;
 
-
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
