@@ -45,6 +45,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     AudioManager mAudioManager;
     LinearLayout brightlay, vollay, fvLay, svLay;
     MediaPlayer mediaPlayer, mediaPlayer2;
+    Timer timer, timer2;
 
     int vpos = 0, v2pos = 0;
 
@@ -171,6 +172,13 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         setLayLand();
         PLATROOT_SwipePopup popup = new PLATROOT_SwipePopup(this);
         popup.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+        if (timer2 != null) timer2.cancel();
     }
 
     void setLayLand() {
@@ -450,6 +458,8 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     final Handler handler, Runnable runnable) {
         if (view.getVisibility() == View.VISIBLE) {
             //hide
+            // drop the pending auto-hide, which would show the bar again
+            handler.removeCallbacks(runnable);
             view.clearAnimation();
             Animation animationEntry = AnimationUtils.loadAnimation(this, R.anim.option_leave_from_bottom);
             Animation.AnimationListener animationListener = new AnimationImp() {
@@ -499,14 +509,17 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     //play video
     void playVideo(int pos) {
         //set play source
+        mediaPlayer = null;
         mVideo.setVideoPath(PLATROOT_SUtil.videoPath.get(pos));
         mVideo.requestFocus();
-        // Listeners are set again on every call. Each prepare starts a new Timer that is never
-        // cancelled, so after swiping to several videos more than one timer sends message 1.
+        // Listeners are set again on every call. Each prepare cancels the previous Timer before
+        // starting a new one, so only one timer sends message 1.
         mVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
+                // keep the mute state the buttons show
+                setVolume(mute_btn.getVisibility() == View.VISIBLE ? 100 : 0, mp);
                 //step1: get video original width ,height
                 int vWidth = mp.getVideoWidth();
                 int vHeight = mp.getVideoHeight();
@@ -525,7 +538,9 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                 //Get total time and set to textview
                 mDurationTime.setText(formatTime(mVideo.getDuration()));
                 //refresh progress and timetext
-                new Timer().schedule(new TimerTask() {
+                if (timer != null) timer.cancel();
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mHandler.sendEmptyMessage(1);
@@ -622,12 +637,15 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
 
     private void playVideo2(int pos) {
         //set play source
+        mediaPlayer2 = null;
         mVideo2.setVideoPath(PLATROOT_SUtil.videoPath.get(pos));
         mVideo2.requestFocus();
         mVideo2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer2 = mp;
+                // keep the mute state the buttons show
+                setVolume(mute_btn2.getVisibility() == View.VISIBLE ? 100 : 0, mp);
                 //step1: get video original width ,height
                 int vWidth = mp.getVideoWidth();
                 int vHeight = mp.getVideoHeight();
@@ -645,7 +663,9 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                 //Get total time and set to textview
                 mDurationTime2.setText(formatTime(mVideo2.getDuration()));
                 //refresh progress and timetext
-                new Timer().schedule(new TimerTask() {
+                if (timer2 != null) timer2.cancel();
+                timer2 = new Timer();
+                timer2.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mHandler2.sendEmptyMessage(1);
@@ -751,8 +771,8 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     // maps a 0..100 level to a logarithmic player volume
     private void setVolume(int level, MediaPlayer mediaPlayer) {
 
-        // mediaPlayer is only set once onPrepared has run, so a mute tap before the video is
-        // prepared does nothing, yet the button icons below still swap.
+        // mediaPlayer is null until onPrepared has run, so a mute tap before the video is
+        // prepared only swaps the button icons, and onPrepared then applies the state they show.
         if (mediaPlayer != null) {
             int MAX_VOLUME = 100;
             int remaining = MAX_VOLUME - level;

@@ -37,6 +37,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     SeekBar mSeekBar, mSeekBar2, mSeekBar3, mSeekBar4;
     int vpos = 0, playTime, v2pos = 0, playTime2, v3pos = 0, playTime3, v4pos = 0, playTime4;
     MediaPlayer mediaPlayer, mediaPlayer2, mediaPlayer3, mediaPlayer4;
+    Timer timer, timer2, timer3, timer4;
     /**
      * Milliseconds before an open control bar hides itself again.
      */
@@ -273,6 +274,15 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         setLayLand();
 
         new PLATROOT_SwipePopup(this).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+        if (timer2 != null) timer2.cancel();
+        if (timer3 != null) timer3.cancel();
+        if (timer4 != null) timer4.cancel();
     }
 
     /**
@@ -787,6 +797,8 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     void showOrHide(final View view, Handler handler, Runnable runnable) {
 
         if (view.getVisibility() == View.VISIBLE) {
+            // Drops the pending auto-hide, which would show the bar again.
+            handler.removeCallbacks(runnable);
             // Clears any running entry animation so the leave animation starts from the current
             // state.
             view.clearAnimation();
@@ -816,16 +828,18 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
 
 
     /**
-     * pos must be a valid index into PLATROOT_SUtil.videoPath. Each call sets new listeners and
-     * starts a new Timer on each prepare, and earlier timers keep running.
+     * pos must be a valid index into PLATROOT_SUtil.videoPath. Each call sets new listeners, and
+     * each prepare cancels the earlier Timer before starting a new one.
      */
     void playVideo(int pos) {
+        mediaPlayer = null;
         mVideo.setVideoPath(PLATROOT_SUtil.videoPath.get(pos));
         mVideo.requestFocus();
         mVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
+                setVolume(mute_btn.getVisibility() == View.VISIBLE ? 100 : 0, mp);
                 mVideo.setVideoWidth(mp.getVideoWidth());
                 mVideo.setVideoHeight(mp.getVideoHeight());
                 mVideo.start();
@@ -841,7 +855,8 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 mDurationTime.setText(formatTime(mVideo.getDuration()));
                 // Sends a tick every 1000 ms, starting at once, for progress updates on the main
                 // thread.
-                Timer timer = new Timer();
+                if (timer != null) timer.cancel();
+                timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -876,12 +891,14 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     private void playVideo2(int pos) {
+        mediaPlayer2 = null;
         mVideo2.setVideoPath(PLATROOT_SUtil.videoPath.get(pos));
         mVideo2.requestFocus();
         mVideo2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer2 = mp;
+                setVolume(mute_btn2.getVisibility() == View.VISIBLE ? 100 : 0, mp);
                 mVideo2.setVideoWidth(mp.getVideoWidth());
                 mVideo2.setVideoHeight(mp.getVideoHeight());
                 mVideo2.start();
@@ -891,8 +908,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 mHandler2.removeCallbacks(hideRunnable2);
                 mHandler2.postDelayed(hideRunnable2, HIDE_TIME);
                 mDurationTime2.setText(formatTime(mVideo2.getDuration()));
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timer2 != null) timer2.cancel();
+                timer2 = new Timer();
+                timer2.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mHandler2.sendEmptyMessage(1);
@@ -924,12 +942,14 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     private void playVideo3(int pos) {
+        mediaPlayer3 = null;
         mVideo3.setVideoPath(PLATROOT_SUtil.videoPath.get(pos));
         mVideo3.requestFocus();
         mVideo3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer3 = mp;
+                setVolume(mute_btn3.getVisibility() == View.VISIBLE ? 100 : 0, mp);
                 mVideo3.setVideoWidth(mp.getVideoWidth());
                 mVideo3.setVideoHeight(mp.getVideoHeight());
                 mVideo3.start();
@@ -939,8 +959,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 mHandler3.removeCallbacks(hideRunnable3);
                 mHandler3.postDelayed(hideRunnable3, HIDE_TIME);
                 mDurationTime3.setText(formatTime(mVideo3.getDuration()));
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timer3 != null) timer3.cancel();
+                timer3 = new Timer();
+                timer3.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mHandler3.sendEmptyMessage(1);
@@ -972,12 +993,14 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     private void playVideo4(int pos) {
+        mediaPlayer4 = null;
         mVideo4.setVideoPath(PLATROOT_SUtil.videoPath.get(pos));
         mVideo4.requestFocus();
         mVideo4.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer4 = mp;
+                setVolume(mute_btn4.getVisibility() == View.VISIBLE ? 100 : 0, mp);
                 mVideo4.setVideoWidth(mp.getVideoWidth());
                 mVideo4.setVideoHeight(mp.getVideoHeight());
                 mVideo4.start();
@@ -987,8 +1010,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 mHandler4.removeCallbacks(hideRunnable4);
                 mHandler4.postDelayed(hideRunnable4, HIDE_TIME);
                 mDurationTime4.setText(formatTime(mVideo4.getDuration()));
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timer4 != null) timer4.cancel();
+                timer4 = new Timer();
+                timer4.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mHandler4.sendEmptyMessage(1);
@@ -1114,7 +1138,10 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         // and log(100)/log(100), so volume 0.0. Level 50 gives 1 - ln(50)/ln(100), about 0.15.
         // Level 99 gives per 1, log 0, so volume 1.0, the same as full.
         float vol = (float) (1 - (per > 0 ? Math.log(per) : 0) / Math.log(100));
-        mediaPlayer.setVolume(vol, vol);
+        // Null until the panel's video has prepared; onPrepared then applies the mute state the
+        // buttons show.
+        if (mediaPlayer != null)
+            mediaPlayer.setVolume(vol, vol);
     }
 
     /**

@@ -6,8 +6,10 @@ import static com.alvonex.multiscreenvideoplayer2019.MultiViewGestures.prepare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.widget.VideoView;
 
 import org.junit.Before;
@@ -40,6 +42,19 @@ public class RootPlayersTest {
             assertEquals(chosen[i], path(view));
             prepare(view, 60000);
             assertTrue(view.isPlaying());
+        }
+    }
+
+    @Test
+    public void fourViewMuteTappedBeforePrepareMutesThePanelOnceReady() {
+        PLATROOT_VUtil.pathPos.addAll(Arrays.asList(0, 1, 2, 3));
+        Activity four = Robolectric.setupActivity(PLATROOT_FourViewActivity.class);
+        int[] mutes = {R.id.mute_btn, R.id.mute_btn2, R.id.mute_btn3, R.id.mute_btn4};
+        int[] ids = {R.id.videoview, R.id.videoview2, R.id.videoview3, R.id.videoview4};
+        for (int i = 0; i < 4; i++) {
+            four.findViewById(mutes[i]).performClick();
+            MediaPlayer player = prepare(four.findViewById(ids[i]), 60000);
+            assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
         }
     }
 
