@@ -110,6 +110,7 @@ public class AllSearchHistory extends AppCompatActivity implements HistoryListen
             adContainer = findViewById(R.id.ad_view_container);
             // onResume runs on every return to this screen, so old views are removed first;
             // without this each resume would stack another banner in the container.
+            if (adView != null) adView.destroy();
             adContainer.removeAllViews();
             adView = new BannerAdView(this);
             adView.setAdUnitId(bannerId);
@@ -131,6 +132,7 @@ public class AllSearchHistory extends AppCompatActivity implements HistoryListen
 
         //Extra Banner Ad
         extraAdContainer = findViewById(R.id.ad_view_container1);
+        if (extraAdView != null) extraAdView.destroy();
         extraAdContainer.removeAllViews();
         extraAdView = new BannerAdView(this);
         extraAdView.setAdUnitId(extraBannerId);

@@ -101,6 +101,7 @@ public class BookmarkList extends AppCompatActivity implements BookmarkListListe
             adContainer = findViewById(R.id.ad_view_container);
             // onResume runs each time the screen returns, so existing views are cleared first to
             // keep only one banner in the container.
+            if (adView != null) adView.destroy();
             adContainer.removeAllViews();
             adView = new BannerAdView(this);
             adView.setAdUnitId(bannerId);
@@ -122,6 +123,7 @@ public class BookmarkList extends AppCompatActivity implements BookmarkListListe
 
         //Extra Banner Ad
         extraAdContainer = findViewById(R.id.ad_view_container1);
+        if (extraAdView != null) extraAdView.destroy();
         extraAdContainer.removeAllViews();
         extraAdView = new BannerAdView(this);
         extraAdView.setAdUnitId(extraBannerId);

@@ -25,6 +25,7 @@ import com.alvonex.multiscreenvideoplayer2019.R;
 import i6.AdView;
 import i6.AdSize;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -201,7 +202,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
         for (String url : DownloadUrls.urls) {
             if (!url.equals("") && !(url.equals(null))) {
                 Uri fileToBeDownloaded = Uri.parse(url);
-                String pathSegments = fileToBeDownloaded.getLastPathSegment();
+                String pathSegments = new File(String.valueOf(fileToBeDownloaded.getLastPathSegment())).getName();
                 String filePath = android.support.v4.media.a_2.d(StoragePaths.getFolderPath("CalcVaultBrowser"), "", pathSegments);
                 Request request = new Request(url, filePath);
                 requests.add(request);
@@ -327,6 +328,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
 
             if(BrowserHomeScreen.countryAllowed) {
                 bannerContainer = findViewById(R.id.ad_view_container);
+                if (adView != null) adView.destroy();
                 bannerContainer.removeAllViews();
                 adView = new AdView(this);
                 adView.setAdUnitId(bannerId);
@@ -344,6 +346,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
             }
 
                 extraBannerContainer = findViewById(R.id.ad_view_container1);
+                if (extraAdView != null) extraAdView.destroy();
                 extraBannerContainer.removeAllViews();
                 extraAdView = new AdView(this);
                 extraAdView.setAdUnitId(extBannerId);

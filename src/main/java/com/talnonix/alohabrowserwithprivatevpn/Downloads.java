@@ -109,6 +109,7 @@ public class Downloads extends AppCompatActivity {
         super.onResume();
             if(BrowserHomeScreen.countryAllowed) {
                 bannerContainer = findViewById(R.id.ad_view_container);
+                if (bannerAd != null) bannerAd.destroy();
                 bannerContainer.removeAllViews();
                 bannerAd = new AdView(this);
                 bannerAd.setAdUnitId(bannerId);
@@ -130,6 +131,7 @@ public class Downloads extends AppCompatActivity {
             }
 
                 extraBannerContainer = findViewById(R.id.ad_view_container1);
+                if (extraBannerAd != null) extraBannerAd.destroy();
                 extraBannerContainer.removeAllViews();
                 extraBannerAd = new AdView(this);
                 extraBannerAd.setAdUnitId(extBannerId);

@@ -170,7 +170,7 @@ public class SearchWebTab extends AppCompatActivity {
             }
         });
         SharedPreferences prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
-        if (!prefs.getBoolean("isDesktopSite", false)) {
+        if (prefs.getBoolean("isDesktopSite", false)) {
             binding.webView.getSettings().setUserAgentString("Mozilla/5.0 (X11; Ubuntu; Linux i686; rv:14.0; ips-agent) Gecko/20100101 Firefox/14.0.1");
         }
     }
@@ -184,7 +184,7 @@ public class SearchWebTab extends AppCompatActivity {
         }
         binding.webView.loadUrl(url);
         binding.urlEditText.setText(url);
-        if (url.contains("https://")) {
+        if (url.startsWith("https://")) {
             binding.sslIcon.setImageResource(R.drawable.lock);
         } else {
             binding.sslIcon.setImageResource(R.drawable.unlock);
@@ -248,11 +248,12 @@ public class SearchWebTab extends AppCompatActivity {
                                     if (img.startsWith("data:")) {
                                         String dataUrl = img;
                                         String base64EncodedImage = dataUrl.substring(dataUrl.indexOf(",") + 1);
-                                        String dataMimeType = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf(";"));
+                                        String dataHeader = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf(","));
+                                        String dataMimeType = dataHeader.split(";")[0];
                                         String dataExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(dataMimeType);
                                         String name = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf("/"));
                                         String filename = name + "." + dataExtension;
-                                        byte[] bytes = Base64.decode(base64EncodedImage, Base64.DEFAULT);
+                                        byte[] bytes = dataHeader.endsWith(";base64") ? Base64.decode(base64EncodedImage, Base64.DEFAULT) : Uri.decode(base64EncodedImage).getBytes();
                                         saveDatURI(filename, bytes);
                                     } else {
                                         SearchWebTab.this.saveAs(img);
@@ -392,7 +393,7 @@ public class SearchWebTab extends AppCompatActivity {
                                             }
                                         });
                                     } else {
-                                        Intent intent1 = new Intent(SearchWebTab.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        Intent intent1 = new Intent(SearchWebTab.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent1);
                                         finish();
                                     }
@@ -660,6 +661,7 @@ public class SearchWebTab extends AppCompatActivity {
             Message message = handler.obtainMessage();
             binding.webView.requestFocusNodeHref(message);
             String url = (String) message.getData().get("url");
+            handlerThread.quit();
             showImageDialog(url);
         } else if (hr.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
             showImageDialog(hr.getExtra());

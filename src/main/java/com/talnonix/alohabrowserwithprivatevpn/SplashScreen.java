@@ -43,8 +43,10 @@ public class SplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(binding.rootView);
         int appState = AppState.current;
-        // Launched on every onCreate, including recreation after a configuration change.
-        vpnLauncher.launch(new Intent(SplashScreen.this, VpnSplash.class).putExtra("fromSplash", true), null);
+        // Launched on the first onCreate only; after recreation the pending result still arrives.
+        if (savedInstanceState == null) {
+            vpnLauncher.launch(new Intent(SplashScreen.this, VpnSplash.class).putExtra("fromSplash", true), null);
+        }
 
     }
 }

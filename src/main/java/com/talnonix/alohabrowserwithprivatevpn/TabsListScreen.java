@@ -54,10 +54,11 @@ import viewmodel.BrowsingDataViewModel;
 public class TabsListScreen extends AppCompatActivity implements TabAdapter.Listener {
     public TabsListScreenBinding binding;
     /**
-     * Written from a background thread in onCreate and read on back press to detect whether the
-     * tab set changed.
+     * Written from a background thread in onCreate and read on back press, after that thread has
+     * ended, to detect whether the tab set changed.
      */
     public int tabCount = 0;
+    public Thread countThread;
     public SharedPreferences prefs;
 
     public FrameLayout adContainer;
@@ -97,6 +98,11 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    countThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 List<TabEntry> tabs = repository.getAllTabs();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -198,7 +204,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         // "11" is the fallback ad unit id used when the preference has not been stored.
         bannerId = prefs.getString("banner_Tablist", "11");
         extBannerId = prefs.getString("ext_banner_Tablist", "11");
-        new Thread(new Runnable() {
+        countThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Runs once at start; the result records the total before any edits on this
@@ -206,7 +212,8 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                 List<TabEntry> tabs = repository.getAllTabs();
                 tabCount = tabs.size();
             }
-        }).start();
+        });
+        countThread.start();
         binding.btnBackSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,12 +223,11 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         binding.addNewTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // setFlags replaces the flags rather than adding to them, so only
-                // FLAG_ACTIVITY_CLEAR_TASK takes effect on these intents.
+                // The home screen starts in a new, cleared task (CLEAR_TASK needs NEW_TASK).
                 if (tabMode == 2)
-                    startActivity(new Intent(TabsListScreen.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("isincogno", true));
+                    startActivity(new Intent(TabsListScreen.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("isincogno", true));
                 else
-                    startActivity(new Intent(TabsListScreen.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(TabsListScreen.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
                 // Finishing here means going back from the new home screen never returns to this
                 // list.
@@ -244,8 +250,12 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Assigns the list directly on the existing adapter; requires
-                                // loadTabs to have created the adapter already, or this throws.
+                                // Assigns the list directly on the existing adapter; before loadTabs
+                                // has created it, builds the list as loadTabs does.
+                                if (adapter == null) {
+                                    updateTabList(TabsListScreen.this, tabs);
+                                    return;
+                                }
                                 adapter.tabs = tabs;
                                 adapter.notifyDataSetChanged();
                                 if (tabs.size() > 0) {
@@ -307,6 +317,10 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (adapter == null) {
+                                    updateTabList(TabsListScreen.this, tabs);
+                                    return;
+                                }
                                 adapter.tabs = tabs;
                                 adapter.notifyDataSetChanged();
                                 if (tabs.size() > 0) {
@@ -397,6 +411,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
             adContainer = findViewById(R.id.ad_view_container);
             // Clears the banner added by the last onResume so resuming repeatedly does not stack
             // banners.
+            if (bannerAd != null) bannerAd.destroy();
             adContainer.removeAllViews();
             bannerAd = new BannerView(this);
             bannerAd.setAdUnitId(bannerId);
@@ -421,6 +436,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         }
 
         extAdContainer = findViewById(R.id.ad_view_container1);
+        if (extBannerAd != null) extBannerAd.destroy();
         extAdContainer.removeAllViews();
         extBannerAd = new BannerView(this);
         extBannerAd.setAdUnitId(extBannerId);

@@ -125,6 +125,15 @@ public class BrowserDownloadTest {
     }
 
     @Test
+    public void nameWithEncodedSlashesLandsInTheDownloadsFolder() throws Exception {
+        String fileName = "nested-" + System.nanoTime() + ".bin";
+        DownloadListActivity list = download(base + "/files/reports%2F2024%2F" + fileName);
+        assertEquals("Completed", rowState(list, fileName));
+        File saved = new File(StoragePaths.getFolderPath("CalcVaultBrowser"), fileName);
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
     public void missingFileShowsAsFailedAndWritesNothing() throws Exception {
         String fileName = "gone-" + System.nanoTime() + ".bin";
         DownloadListActivity list = download(base + "/missing/" + fileName);

@@ -2,6 +2,7 @@ package com.talnonix.alohabrowserwithprivatevpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -267,5 +268,26 @@ public class SearchWebTabTest {
         File saved = new File(StoragePaths.getFolderPath("CalcVaultBrowser"), name + ".png");
         assertTrue(Arrays.equals(image, Files.readAllBytes(saved.toPath())));
         assertFalse(saveDialog.isShowing());
+
+        // An inline image written as text rather than base64 is saved as that text.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("svg", "image/svg+xml");
+        page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "data:image/svg+xml,%3Csvg%20xmlns%3D%22http%3A%2F%2Fwww.w3.org%2F2000%2Fsvg%22%2F%3E"));
+        tab.onCreateContextMenu(null, tab.binding.webView, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.saveAs).performClick();
+        saveDialog = ShadowDialog.getLatestDialog();
+        assertEquals(".svg", ((EditText) saveDialog.findViewById(R.id.editBottom)).getText().toString());
+        ((EditText) saveDialog.findViewById(R.id.editTop)).setText(name);
+        saveDialog.findViewById(R.id.editOK).performClick();
+        assertEquals("<svg xmlns=\"http://www.w3.org/2000/svg\"/>", new String(Files.readAllBytes(
+                new File(StoragePaths.getFolderPath("CalcVaultBrowser"), name + ".svg").toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void desktopAgentIsSetOnlyWhenDesktopSiteIsOn() {
+        String desktop = "Mozilla/5.0 (X11; Ubuntu; Linux i686; rv:14.0; ips-agent) Gecko/20100101 Firefox/14.0.1";
+        assertNotEquals(desktop, open("https://example.com/", false).binding.webView.getSettings().getUserAgentString());
+        app.getSharedPreferences("bdcPref", Context.MODE_PRIVATE).edit().putBoolean("isDesktopSite", true).commit();
+        assertEquals(desktop, open("https://example.com/", false).binding.webView.getSettings().getUserAgentString());
     }
 }
