@@ -200,7 +200,12 @@ public class Exit_Activity extends AppCompatActivity {
                 // A rating of 4 or 5 stars opens the store listing. A rating of 1 to 3 opens an
                 // email composer restricted to the Gmail package.
                 if (selectedRating == 2) {
-                    startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())), 111);
+                    // Without a store app to open the market: link, the web listing opens instead.
+                    try {
+                        startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())), 111);
+                    } catch (ActivityNotFoundException ex) {
+                        startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())), 111);
+                    }
                     resetStars(Exit_Activity.this);
                 } else if (selectedRating == 1) {
                     Intent i = new Intent(Intent.ACTION_SENDTO);

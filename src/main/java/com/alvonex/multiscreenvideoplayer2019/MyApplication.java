@@ -304,14 +304,19 @@ public class MyApplication extends e1.b_2 implements LifecycleObserver, Applicat
                 aq adManager = (aq) new xo(client, context, adSize, adUnitId, adapterCreator).d(context, false);
                 qo options = new qo(1);
                 // A null manager means the remote ad service was unavailable; the request is
-                // dropped and isLoading stays true.
+                // dropped and counts as a failed load.
                 if (adManager != null) {
                     adManager.S0(options);
                     adManager.m1(new lj(callback, adUnitId));
                     adManager.M0(requestConverter.a(context, requestData));
+                } else {
+                    isLoading = false;
+                    loadFailed = true;
                 }
             } catch (RemoteException e) {
                 f1_2.l("#007 Could not call remote method.", e);
+                isLoading = false;
+                loadFailed = true;
             }
         }
 

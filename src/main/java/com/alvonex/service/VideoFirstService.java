@@ -261,8 +261,8 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
         display.getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         screenHeight= displayMetrics.heightPixels;
-        // This player is only used to read the video size; onSurfaceTextureAvailable replaces it
-        // with the playing one.
+        // This player is only used to read the video size; onSurfaceTextureAvailable releases it
+        // and replaces it with the playing one.
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(this, Uri.parse(videoPath));
@@ -271,6 +271,16 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
             videoDisplayWidth = mediaPlayer.getVideoWidth();
         } catch (Exception ex) {
             ex.toString();
+        }
+        // Without a readable video size (unreadable path, audio-only file) no window is added:
+        // the service stops and frees its pop-up slot.
+        if (videoDisplayWidth == 0 || videoDisplayHeight == 0) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            ServiceCounter.primaryCount--;
+            stopSelf();
+            Toast.makeText(this, "Unable to Play", Toast.LENGTH_SHORT).show();
+            return START_NOT_STICKY;
         }
 
         // fit the video into half of the screen, keeping its aspect ratio
@@ -448,7 +458,10 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
         Surface s = new Surface(surfaceTexture);
         try {
             // A fresh player is created per surface and bound to it before prepare, as MediaPlayer
-            // needs its surface before playback.
+            // needs its surface before playback. The size-reading player is released first.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(this, Uri.parse(videoPath));
             mediaPlayer.setSurface(s);

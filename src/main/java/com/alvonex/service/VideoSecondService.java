@@ -103,8 +103,8 @@ public class VideoSecondService extends Service implements TextureView.SurfaceTe
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        // This player is only used to read the video size. onSurfaceTextureAvailable replaces it
-        // with a new player bound to the surface.
+        // This player is only used to read the video size. onSurfaceTextureAvailable releases it
+        // and replaces it with a new player bound to the surface.
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -116,6 +116,16 @@ public class VideoSecondService extends Service implements TextureView.SurfaceTe
         } catch (Exception ex) {
             ex.toString();
         }
+        // Without a readable video size (unreadable path, audio-only file) no window is added:
+        // the service stops and frees its pop-up slot.
+        if (videoWidth == 0 || videoHeight == 0) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            ServiceCounter.secondaryCount--;
+            stopSelf();
+            Toast.makeText(this, "Unable to Play", Toast.LENGTH_SHORT).show();
+            return START_NOT_STICKY;
+        }
 
 
         // Fit the video into half of the screen while keeping its aspect ratio.
@@ -123,8 +133,7 @@ public class VideoSecondService extends Service implements TextureView.SurfaceTe
 
             // Fits the video into half the screen, keeping its aspect ratio. Example: screen
             // 1080x1920 gives a 540x960 box; a 1920x1080 video gives 1080*540/1920 = 303, so the
-            // result is 540x303. If prepare failed, both sizes are 0, and the division throws
-            // ArithmeticException, which the catch absorbs. The sizes then stay 0.
+            // result is 540x303.
             int maxWidth = screenWidth / 2, maxHeight = screenHeight / 2, ratioWidth = videoWidth, ratioHeight = videoHeight, tempWidthF, tempHeightF;
 
             if (ratioWidth >= ratioHeight) {
@@ -329,6 +338,10 @@ public class VideoSecondService extends Service implements TextureView.SurfaceTe
 
         try {
 
+            // The size-reading player from onStartCommand is released before it is replaced.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(this, Uri.parse(videoPath));
             mediaPlayer.setSurface(surface1);

@@ -122,6 +122,16 @@ public class VideothreeService
         } catch (Exception e) {
             e.toString();
         }
+        // Without a readable video size (unreadable path, audio-only file) no window is added:
+        // the service stops and frees its pop-up slot.
+        if (videoWidth == 0 || videoHeight == 0) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            ServiceCounter.tertiaryCount--;
+            stopSelf();
+            Toast.makeText(this, "Unable to Play", Toast.LENGTH_SHORT).show();
+            return START_NOT_STICKY;
+        }
         try {
             // aspect ratio
             int maxHeight = screenHeight / 2;
@@ -129,9 +139,7 @@ public class VideothreeService
             if (videoWidth >= videoHeight) {
                 // Fits the video into half the screen while keeping its aspect ratio. For example,
                 // on a 1080x1920 screen the box is 540x960, and a 1920x1080 video gives
-                // 1080*540/1920 = 303, so the window is 540x303. If the video size is 0 because
-                // prepare failed, the division throws and is caught below, leaving the sizes
-                // unchanged.
+                // 1080*540/1920 = 303, so the window is 540x303.
                 int possibleHeightFinal = videoHeight * maxWidth / videoWidth;
                 // When width is the binding side but the scaled height still overflows, height is
                 // pinned to the box and width shrinks in the same proportion.
@@ -309,7 +317,10 @@ public class VideothreeService
         Log.d("VideoFirstService", "onSurfaceTextureAvailable");
         Surface s = new Surface(surface);
         try {
-            // create media player
+            // create media player, releasing the size-reading one from onStartCommand
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(this, Uri.parse(videoPath));
             mediaPlayer.setSurface(s);

@@ -23,8 +23,10 @@ import android.widget.ImageView;
 
 import com.alvonex.multiscreenvideoplayer2019.R;
 
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,7 +71,9 @@ public class PopupServicesTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(PATH)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the frame size the real player would read from the file: 1920x1080
+        List<MediaPlayer> created = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            created.add(player);
             ReflectionHelpers.setField(shadow, "videoWidth", 1920);
             ReflectionHelpers.setField(shadow, "videoHeight", 1080);
         });
@@ -98,6 +102,9 @@ public class PopupServicesTest {
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), lp.width, lp.height);
         MediaPlayer player = (MediaPlayer) type.getField("mediaPlayer").get(svc);
         assertTrue(player.isPlaying());
+        // the player that only read the size is released, not left behind
+        assertEquals(2, created.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(0)).getState());
 
         ImageView play = root.findViewById(R.id.pauseplay);
         play.performClick();
@@ -149,6 +156,19 @@ public class PopupServicesTest {
         assertEquals(0, counter.getInt(null));
         // it stops itself, and no other pop-up's service
         assertNull(shadowOf(app).getNextStoppedService());
+        assertTrue(shadowOf(svc).isStoppedBySelf());
+    }
+
+    @Test
+    public void aVideoWhoseSizeCannotBeReadOpensNoWindowAndFreesItsSlot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(PATH)), new FileNotFoundException(PATH));
+        counter.setInt(null, 1);
+        Service svc = Robolectric.buildService(type, new Intent(app, type).putExtra("path", PATH)).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = Shadow.extract(svc.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(wm.getViews().isEmpty());
+        assertEquals(0, counter.getInt(null));
         assertTrue(shadowOf(svc).isStoppedBySelf());
     }
 

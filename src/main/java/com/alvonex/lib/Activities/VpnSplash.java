@@ -24,6 +24,7 @@ import de.blinkt.openvpn.utils.PropertiesService;
 import de.blinkt.openvpn.utils.TotalTraffic;
 import de.blinkt.openvpn.utils.UStats;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import m5.p_2;
@@ -52,8 +53,8 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
     public final BroadcastReceiver showDialogReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // prepareVpn replaces progressDialog with a new instance, so a dialog that is already
-            // showing is no longer referenced here and the state receiver cannot dismiss it.
+            // prepareVpn dismisses a dialog that is already showing before it replaces it with a
+            // new instance, so the state receiver always holds the one on screen.
             prepareVpn();
         }
     };
@@ -130,13 +131,15 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
     };
 
     /**
-     * Runs on the caller's thread. The work is moved to a fresh single-thread executor, and that
-     * executor is never shut down here.
+     * Runs on the caller's thread. The work is moved to a fresh single-thread executor, which is
+     * shut down at once, so its thread ends after that one task.
      */
     @Override
     public void onStartSplashDown() {
         Log.i(VpnSplash.class.getSimpleName(), "getDataTime start splash down " + CommonUtils.currentTime());
-        Executors.newSingleThreadExecutor().execute(new u_2(this, 1));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new u_2(this, 1));
+        executor.shutdown();
     }
 
     /**
@@ -194,6 +197,9 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
      * starts the VPN directly when permission already exists.
      */
     public final void prepareVpn() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         progressDialog.setMessage("Connecting");
         progressDialog.setCanceledOnTouchOutside(false);

@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -204,8 +205,8 @@ public class PLATROOT_LoaderActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads and shows the splash interstitial. A load failure, dismissal, exception, or unset id
-     * each lead to openStartActivity, so the user is never left on the loader.
+     * Loads and shows the splash interstitial. A load failure, dismissal, failed show, exception,
+     * or unset id each lead to openStartActivity, so the user is never left on the loader.
      */
     public final void showSplashAd() {
         try {
@@ -223,6 +224,12 @@ public class PLATROOT_LoaderActivity extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
 
+                                openStartActivity();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                MyApplication.showingFullScreenAd = false;
                                 openStartActivity();
                             }
                         };

@@ -74,6 +74,13 @@ public class LimitService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        // A stop from outside ends the polling too.
+        limitHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

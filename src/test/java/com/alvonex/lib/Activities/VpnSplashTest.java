@@ -3,6 +3,7 @@ package com.alvonex.lib.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,16 @@ public class VpnSplashTest {
         idleUntil(() -> shadowOf(below).peekNextStartedActivityForResult() != null);
         assertFalse(below.isFinishing());
         context.getSharedPreferences("daily_quota", Context.MODE_PRIVATE).edit().putString(today, "524288000").commit();
-        assertTrue(start().isFinishing());
+        VpnSplash atCap = start();
+        assertTrue(atCap.isFinishing());
+        // at the cap nothing is fetched, so the VPN is not asked for (given time to arrive): the
+        // request recorded is the one from below the cap only
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(atCap).getNextStartedActivityForResult();
+        assertNull(shadowOf(atCap).getNextStartedActivityForResult());
 
         context.getSharedPreferences("daily_quota", Context.MODE_PRIVATE).edit().clear().commit();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
