@@ -223,7 +223,7 @@ public class PLATROOT_LoaderActivity extends AppCompatActivity {
                         FullScreenContentCallback fullSreenContentCallback = new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-
+                                MyApplication.showingFullScreenAd = false;
                                 openStartActivity();
                             }
 
