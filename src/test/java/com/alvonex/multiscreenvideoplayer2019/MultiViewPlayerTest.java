@@ -17,6 +17,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_DoubleVideoActivity;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_LoaderActivity;
@@ -78,6 +79,31 @@ public class MultiViewPlayerTest {
         assertEquals("/v/a.mp4", path(player.secondVideoView));
         fling(player.secondVideoView, -1);
         assertEquals("/v/c.mp4", path(player.secondVideoView));
+    }
+
+    /** The clip is ready, with a player at full volume as the device hands it over. */
+    private static float preparedVolume(VideoView view) {
+        MediaPlayer player = new MediaPlayer();
+        player.setVolume(1f, 1f);
+        shadowOf(view).getOnPreparedListener().onPrepared(player);
+        return shadowOf(player).getLeftVolume();
+    }
+
+    @Test
+    public void muteBeforeTheClipIsReadyAndOverASwipeKeepsTheNextClipSilent() {
+        PLATROOT_PlayerActivity one = Robolectric.setupActivity(PLATROOT_PlayerActivity.class);
+        one.muteButton.performClick();
+        assertEquals(0f, preparedVolume(one.videoView), 0f);
+        fling(one.videoView, 1);
+        assertEquals(0f, preparedVolume(one.videoView), 0f);
+
+        PLATROOT_DoubleVideoActivity two = Robolectric.setupActivity(PLATROOT_DoubleVideoActivity.class);
+        two.muteButton1.performClick();
+        two.muteButton2.performClick();
+        assertEquals(0f, preparedVolume(two.firstVideoView), 0f);
+        assertEquals(0f, preparedVolume(two.secondVideoView), 0f);
+        fling(two.secondVideoView, 1);
+        assertEquals(0f, preparedVolume(two.secondVideoView), 0f);
     }
 
     @Test

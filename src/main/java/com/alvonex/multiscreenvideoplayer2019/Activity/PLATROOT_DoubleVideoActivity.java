@@ -85,6 +85,8 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     public int swipeThresholdLarge;
     public MediaPlayer player1;
     public MediaPlayer player2;
+    public Timer timer1;
+    public Timer timer2;
     public AudioManager audioManager;
     public PLATROOT_VolumnController volumeOverlay;
     public PLATROOT_BrightnessController brightnessOverlay;
@@ -419,6 +421,8 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
      * and the listeners are set again each time.
      */
     public void loadFirstVideo(int index) {
+        // The view releases the previous clip's player, so the mute buttons wait for the new one.
+        player1 = null;
         firstVideoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(index));
         firstVideoView.requestFocus();
 
@@ -426,6 +430,10 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
             public void onPrepared(MediaPlayer mp) {
                 // Keeps the prepared player so setPlayerVolume can reach it from the mute buttons.
                 player1 = mp;
+                // The new clip keeps the mute state the buttons show.
+                if (unmuteButton1.getVisibility() == View.VISIBLE) {
+                    setPlayerVolume(0, mp);
+                }
                 firstVideoView.setVideoWidth(mp.getVideoWidth());
                 firstVideoView.setVideoHeight(mp.getVideoHeight());
                 firstVideoView.start();
@@ -434,9 +442,13 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                 // Shows the controls after preparing and starts their five-second auto-hide.
                 hideHandler1.postDelayed(hideTask1, hideDelayMs);
                 totalTime1.setText(formatTime(firstVideoView.getDuration()));
-                // Sends a refresh message every second. Each call of onPrepared starts another
-                // Timer.
-                new Timer().schedule(new TimerTask() {
+                // Sends a refresh message every second. The previous clip's Timer is cancelled
+                // first, so one Timer runs per video.
+                if (timer1 != null) {
+                    timer1.cancel();
+                }
+                timer1 = new Timer();
+                timer1.schedule(new TimerTask() {
                     public void run() {
                         hideHandler1.sendEmptyMessage(1);
                     }
@@ -469,12 +481,16 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
      * Mirror of loadFirstVideo for the second view.
      */
     public final void loadSecondVideo(int index) {
+        player2 = null;
         secondVideoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(index));
         secondVideoView.requestFocus();
 
         secondVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 player2 = mp;
+                if (unmuteButton2.getVisibility() == View.VISIBLE) {
+                    setPlayerVolume(0, mp);
+                }
                 secondVideoView.setVideoWidth(mp.getVideoWidth());
                 secondVideoView.setVideoHeight(mp.getVideoHeight());
                 secondVideoView.start();
@@ -482,7 +498,11 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                 hideHandler2.removeCallbacks(hideTask2);
                 hideHandler2.postDelayed(hideTask2, hideDelayMs);
                 totalTime2.setText(formatTime(secondVideoView.getDuration()));
-                new Timer().schedule(new TimerTask() {
+                if (timer2 != null) {
+                    timer2.cancel();
+                }
+                timer2 = new Timer();
+                timer2.schedule(new TimerTask() {
                     public void run() {
                         hideHandler2.sendEmptyMessage(1);
                     }
@@ -513,8 +533,11 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     public final void setPlayerVolume(int volumePercent, MediaPlayer mp) {
         int remaining = 100 - volumePercent;
         float volume = (float) (1.0d - (remaining > 0 ? Math.log((double) remaining) : 0.0d) / Math.log(100.0d));
-        // The same gain is applied to the left and right channels.
-        mp.setVolume(volume, volume);
+        // The same gain is applied to the left and right channels. Before the clip is prepared
+        // there is no player yet, and only the buttons change.
+        if (mp != null) {
+            mp.setVolume(volume, volume);
+        }
     }
 
     public void onBackPressed() {
@@ -567,6 +590,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                                     if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                         interstitialAd.d(PLATROOT_DoubleVideoActivity.this);
                                     } else {
+                                        MyApplication.showingFullScreenAd = false;
                                         loadAd();
                                         finish();
                                     }
@@ -586,7 +610,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     }
                 } else {
                     // Cached path: set this flag before showing. Both the failure and dismissal
-                    // callbacks clear it again.
+                    // callbacks clear it again, as does the over-limit branch.
                     MyApplication.showingFullScreenAd = true;
                     AdHolder.interstitialAd.b(new i6.c_2() {
                         public void e() {
@@ -616,6 +640,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             AdHolder.interstitialAd.d(this);
                         } else {
+                            MyApplication.showingFullScreenAd = false;
                             loadAd();
                             finish();
                         }
@@ -850,6 +875,17 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         t.show();
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the refresh Timers of both videos.
+        if (timer1 != null) {
+            timer1.cancel();
+        }
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+    }
+
     /**
      * Hides visible controls with a leave animation, or shows hidden ones and re-arms their
      * auto-hide.
@@ -857,7 +893,8 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     public void toggleControls(final View controls, Handler hideHandler, Runnable hideTask) {
         if (controls.getVisibility() == View.VISIBLE) {
             // Clears any running animation first, so a fast double toggle doesn't stack
-            // animations.
+            // animations. The pending auto-hide is dropped, so it does not show the bar again.
+            hideHandler.removeCallbacks(hideTask);
             controls.clearAnimation();
             Animation leaveAnim = AnimationUtils.loadAnimation(
                     PLATROOT_DoubleVideoActivity.this,

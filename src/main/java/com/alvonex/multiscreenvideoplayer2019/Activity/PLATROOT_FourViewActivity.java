@@ -65,6 +65,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
 
     public View bottomLayout1, bottomLayout2, bottomLayout3, bottomLayout4;
     public MediaPlayer mediaPlayer1, mediaPlayer2, mediaPlayer3, mediaPlayer4;
+    public Timer timer1, timer2, timer3, timer4;
 
     /**
      * Indexes into SharedData.videoPaths, changed by swipes.
@@ -118,7 +119,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 // neither ad branch runs and the activity preloads and finishes.
                 if (AdHolder.interstitialAd != null && !PLATROOT_LoaderActivity.fourViewBackFullId.equalsIgnoreCase("11")) {
                     // Raised before the limit check and show. It is lowered in the dismiss and
-                    // failure callbacks below.
+                    // failure callbacks below, or on the over-limit branch.
                     MyApplication.showingFullScreenAd = true;
                     AdHolder.interstitialAd.setShowCallback(new AdShowCallback() {
                         @Override
@@ -156,6 +157,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                         } else {
                             // Over the limit: no ad is shown, but a new one is still preloaded
                             // before leaving.
+                            MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
@@ -201,6 +203,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                                 if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                     ad.show(PLATROOT_FourViewActivity.this);
                                 } else {
+                                    MyApplication.showingFullScreenAd = false;
                                     AdHolder.loadInterstitialAd(PLATROOT_FourViewActivity.this.getApplicationContext());
                                     finish();
                                 }
@@ -274,9 +277,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 }
                 break;
             case R.id.mute_btn:
-                // mediaPlayer1 to 4 are assigned only in onPrepared, so these buttons rely on the
-                // pane's clip having been prepared. The gain affects this one player, not the
-                // device stream volume.
+                // mediaPlayer1 to 4 are assigned only in onPrepared; before that only the buttons
+                // change, and onPrepared applies their state. The gain affects this one player,
+                // not the device stream volume.
                 setPlayerVolume(0, mediaPlayer1);
                 mute1.setVisibility(View.GONE);
                 unmute1.setVisibility(View.VISIBLE);
@@ -1127,6 +1130,8 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
      * prepared, completion and click listeners, so only the newest clip's callbacks run.
      */
     public void playVideo1(int index) {
+        // The view releases the previous clip's player, so the mute buttons wait for the new one.
+        mediaPlayer1 = null;
         videoView1.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         videoView1.requestFocus();
         videoView1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1135,6 +1140,10 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
             public void onPrepared(MediaPlayer mp) {
                 // Kept for setPlayerVolume; replaced each time a clip is prepared.
                 mediaPlayer1 = mp;
+                // The new clip keeps the mute state the pane's buttons show.
+                if (unmute1.getVisibility() == View.VISIBLE) {
+                    setPlayerVolume(0, mp);
+                }
                 // The custom view receives the clip's pixel size before playback starts.
                 videoView1.setVideoWidth(mp.getVideoWidth());
                 videoView1.setVideoHeight(mp.getVideoHeight());
@@ -1147,10 +1156,14 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 // show total video time
                 totalTime1.setText(formatTime(videoView1.getDuration()));
                 // schedule seek bar updating
-                Timer timer = new Timer();
+                // The previous clip's Timer is cancelled first, so one Timer runs per pane.
+                if (timer1 != null) {
+                    timer1.cancel();
+                }
+                timer1 = new Timer();
                 // First tick fires at once, then every 1000 ms. TimerTask runs on the Timer's own
                 // thread, so the work is handed to handler1.
-                timer.schedule(new TimerTask() {
+                timer1.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler1.sendEmptyMessage(1);
@@ -1187,6 +1200,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     public final void playVideo2(int index) {
+        mediaPlayer2 = null;
         videoView2.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         videoView2.requestFocus();
         videoView2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1194,6 +1208,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer2 = mp;
+                if (unmute2.getVisibility() == View.VISIBLE) {
+                    setPlayerVolume(0, mp);
+                }
                 videoView2.setVideoWidth(mp.getVideoWidth());
                 videoView2.setVideoHeight(mp.getVideoHeight());
                 videoView2.start();
@@ -1206,8 +1223,11 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 totalTime2.setText(formatTime(videoView2.getDuration()));
 
                 // schedule seek bar updating
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timer2 != null) {
+                    timer2.cancel();
+                }
+                timer2 = new Timer();
+                timer2.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler2.sendEmptyMessage(1);
@@ -1241,6 +1261,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     public final void playVideo3(int index) {
+        mediaPlayer3 = null;
         videoView3.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         videoView3.requestFocus();
         videoView3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1248,6 +1269,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer3 = mp;
+                if (unmute3.getVisibility() == View.VISIBLE) {
+                    setPlayerVolume(0, mp);
+                }
                 videoView3.setVideoWidth(mp.getVideoWidth());
                 videoView3.setVideoHeight(mp.getVideoHeight());
                 videoView3.start();
@@ -1261,8 +1285,11 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 totalTime3.setText(formatTime(videoView3.getDuration()));
 
                 // schedule seek bar updating
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timer3 != null) {
+                    timer3.cancel();
+                }
+                timer3 = new Timer();
+                timer3.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler3.sendEmptyMessage(1);
@@ -1297,6 +1324,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     public final void playVideo4(int index) {
+        mediaPlayer4 = null;
         videoView4.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         videoView4.requestFocus();
         videoView4.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1304,6 +1332,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer4 = mp;
+                if (unmute4.getVisibility() == View.VISIBLE) {
+                    setPlayerVolume(0, mp);
+                }
                 videoView4.setVideoWidth(mp.getVideoWidth());
                 videoView4.setVideoHeight(mp.getVideoHeight());
                 videoView4.start();
@@ -1317,8 +1348,11 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                 totalTime4.setText(formatTime(videoView4.getDuration()));
 
                 // schedule seek bar updating
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timer4 != null) {
+                    timer4.cancel();
+                }
+                timer4 = new Timer();
+                timer4.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler4.sendEmptyMessage(1);
@@ -1353,6 +1387,17 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the refresh Timers of all four panes.
+        for (Timer timer : new Timer[]{timer1, timer2, timer3, timer4}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+    }
+
     //............. Handle Visiblity....................///
 
     public class AnimationAdapter implements Animation.AnimationListener {
@@ -1384,7 +1429,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     public void toggleControls(View view, Handler handler, Runnable runnable) {
         if (view.getVisibility() == View.VISIBLE) {
             // A toggle during the leave slide still sees VISIBLE, so it clears that slide and
-            // starts the leave again.
+            // starts the leave again. The pending auto-hide is dropped, so it does not show the
+            // bar again.
+            handler.removeCallbacks(runnable);
             view.clearAnimation();
             Animation out = android.view.animation.AnimationUtils.loadAnimation(this,
                     R.anim.option_leave_from_bottom);
@@ -1420,7 +1467,10 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         // The remaining > 0 guard avoids ln(0), which is negative infinity. Any percent of 100 or
         // more lands in that branch and yields full gain.
         float vol = (float) (1 - (remaining > 0 ? Math.log(remaining) : 0) / Math.log(100));
-        mediaPlayer.setVolume(vol, vol);
+        // Before the clip is prepared there is no player yet.
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(vol, vol);
+        }
     }
 
     /**

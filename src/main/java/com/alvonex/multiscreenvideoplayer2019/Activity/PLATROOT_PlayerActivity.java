@@ -74,11 +74,12 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
 
     /**
      * If the controls are visible, they run the leave animation through
-     * HideControlsAnimationListener. Otherwise they are made visible, animated in, and scheduled
-     * to toggle again after 5 seconds.
+     * HideControlsAnimationListener, and a pending hide is dropped so it does not show them again.
+     * Otherwise they are made visible, animated in, and scheduled to toggle again after 5 seconds.
      */
     public static void toggleControls(PLATROOT_PlayerActivity activity) {
         if (activity.controlsLayout.getVisibility() == 0) {
+            activity.uiHandler.removeCallbacks(activity.hideControlsTask);
             activity.controlsLayout.clearAnimation();
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.option_leave_from_bottom);
             animation.setAnimationListener(new HideControlsAnimationListener(activity));
@@ -98,6 +99,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
     public ImageView playButton, muteButton, unmuteButton;
     public TextView playTimeText, totalTimeText;
     public MediaPlayer mediaPlayer;
+    public Timer progressTimer;
     public float screenSideLength;
     public PLATROOT_VolumnController volumeIndicator;
     public PLATROOT_BrightnessController brightnessIndicator;
@@ -140,12 +142,18 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
         //loadVideo method
         public final void loadVideo ( final int videoIndex){
 
+            // The view releases the previous clip's player, so the mute buttons wait for the new one.
+            mediaPlayer = null;
             videoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(videoIndex));
             videoView.requestFocus();
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override // android.media.MediaPlayer.OnPreparedListener
                 public void onPrepared(MediaPlayer mp) {
                     PLATROOT_PlayerActivity.this.mediaPlayer = mp;
+                    // The new clip keeps the mute state the buttons show.
+                    if (unmuteButton.getVisibility() == View.VISIBLE) {
+                        setPlayerVolume(0);
+                    }
 
                     videoView.setVideoWidth(mediaPlayer.getVideoWidth());
 
@@ -159,7 +167,12 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
 
                     totalTimeText.setText(formatTime(PLATROOT_PlayerActivity.this, videoView.getDuration()));
 
-                    new Timer().schedule(new TimerTask() {
+                    // The previous clip's Timer is cancelled first, so one Timer runs at a time.
+                    if (progressTimer != null) {
+                        progressTimer.cancel();
+                    }
+                    progressTimer = new Timer();
+                    progressTimer.schedule(new TimerTask() {
                         @Override // java.util.TimerTask, java.lang.Runnable
                         public void run() {
                             // TimerTask runs off the main thread, so it only posts message 1. The
@@ -255,7 +268,10 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
         // takes the 0.0 branch and gives gain 1.0. Level 0 gives log(100)/log(100), so gain is
         // 0.0. Level 50 gives 1 − log(50)/log(100) ≈ 0.15.
         float f = (float) (1.0d - ((remaining > 0 ? Math.log((double) remaining) : 0.0d) / Math.log(100.0d)));
-        mediaPlayer.setVolume(f, f);
+        // Before the clip is prepared there is no player yet, and only the buttons change.
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(f, f);
+        }
     }
 
       //swipe thresholds for brightness and volume
@@ -316,6 +332,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             AdHolder.interstitialAd.show(this);
                         } else {
+                            MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
@@ -358,6 +375,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                                 if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                     adManager.show(PLATROOT_PlayerActivity.this);
                                 } else {
+                                    MyApplication.showingFullScreenAd = false;
                                     AdHolder.loadInterstitialAd(getApplicationContext());
                                     finish();
                                 }
@@ -726,9 +744,12 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
         public void onDestroy() {
             super.onDestroy();
             this.uiHandler.removeMessages(0);
-            // Drops pending hide tasks and timer messages so none of them touch views after
-            // destroy.
+            // Drops pending hide tasks and timer messages, and stops the Timer, so none of them
+            // touch views after destroy.
             this.uiHandler.removeCallbacksAndMessages(null);
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
         }
 
 
@@ -751,6 +772,8 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             super.onResume();
             VideoView videoView2 = this.videoView;
             if (videoView2 != null) {
+                // resume() opens the clip again with a new player, so the old one is dropped.
+                mediaPlayer = null;
                 videoView2.resume();
                 // After resume the video is not started, so the button shows play.
                 this.playButton.setImageResource(R.drawable.play);

@@ -32,6 +32,7 @@ import listener.PopupClickListener;
 public class SinglePlayerActivity extends androidx.appcompat.app.AppCompatActivity implements y1_2.e_2 {
     public g4.r_2 player;
     public long playbackPosition;
+    public boolean resumePlayback;
     public String videoPath;
     public Context context;
     public StyledPlayerView playerView;
@@ -97,9 +98,10 @@ public class SinglePlayerActivity extends androidx.appcompat.app.AppCompatActivi
     @Override
     public void onPause() {
         super.onPause();
-        // The position is saved only while the player is playing. If it was already stopped, the
-        // last saved value is kept, and onResume seeks back to it.
-        if (((g4.f_2) player).isPlaying()) {
+        // The position is saved and playback paused only while the player is playing. A video the
+        // user had paused stays paused where it is, and onResume leaves it so.
+        resumePlayback = ((g4.f_2) player).isPlaying();
+        if (resumePlayback) {
             playbackPosition = playerView.getPlayer().getCurrentPosition();
             ((g4.f_2) player).g(false);
         }
@@ -117,8 +119,8 @@ public class SinglePlayerActivity extends androidx.appcompat.app.AppCompatActivi
     @Override
     public void onResume() {
         super.onResume();
-        // This seeks to playbackPosition, which is 0 until a pause has saved a value.
-        if (!((g4.f_2) player).isPlaying()) {
+        // Seeks back to the position onPause saved and plays on, only when onPause stopped playback.
+        if (resumePlayback && !((g4.f_2) player).isPlaying()) {
             ((g4.f_2) player).b0(playbackPosition);
             ((g4.f_2) player).g(true);
         }

@@ -95,6 +95,14 @@ public class SinglePlayerDestinationsTest {
         controller.resume();
         assertEquals(State.STARTED, media.getState());
         assertEquals(position, media.getCurrentPositionRaw());
+
+        // a video the user paused stays paused where it is
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        controller.get().findViewById(R.id.exo_play).performClick();
+        position = media.getCurrentPositionRaw();
+        controller.pause().resume();
+        assertEquals(State.PAUSED, media.getState());
+        assertEquals(position, media.getCurrentPositionRaw());
     }
 
     @Test
