@@ -188,8 +188,9 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This checks the requested permission names again rather than reading grantResults, so a
-        // later grant outside this dialog also counts.
-        if (requestCode == 1020 && hasPermissions(PLATROOT_StartActivity.this, permissions)) {
+        // later grant outside this dialog also counts. The screen's own names are checked, since an
+        // interrupted request delivers an empty array.
+        if (requestCode == 1020 && hasPermissions(PLATROOT_StartActivity.this, this.permissions)) {
             openActivity(destination);
         }
     }
@@ -198,11 +199,12 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
     public void onResume() {
         super.onResume();
 
-        // A new banner view is added to the container on each resume, so repeated resumes stack
-        // more banners in it.
+        // The banner of the last resume is destroyed and removed before a new one is added.
         if (PLATROOT_LoaderActivity.extraCountryShow) {
             if(PLATROOT_LoaderActivity.isNetworkConnected(this)) {
                 adContainer = findViewById(R.id.ad_view_container);
+                if (bannerAd != null) bannerAd.destroy();
+                adContainer.removeAllViews();
                 bannerAd = new i6.i_2(this);
                 bannerAd.setAdUnitId(PLATROOT_LoaderActivity.extraStartBanner);
                 adContainer.addView(bannerAd);

@@ -40,8 +40,8 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
     public i6.i_2 bannerAd,secondBannerAd;
     public FrameLayout adContainer,adContainer1;
     /**
-     * This list is static, so it is shared by every instance and is cleared at the start of each
-     * load.
+     * This list is static, so it is shared by every instance. Each load clears it before the scan
+     * and fills it once the scan ends, both on the UI thread.
      */
     public static ArrayList<VideoItem> videoList = new ArrayList<>();
     public Cursor cursor;
@@ -228,10 +228,12 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     public class LoadVideosTask extends AsyncTask<Void, Integer, Void> {
+        // Filled by the scan off the UI thread; handed to videoList in onPostExecute.
+        public final ArrayList<VideoItem> foundVideos = new ArrayList<>();
+
         @Override
         public Void doInBackground(Void... params) {
 
-            videoList.clear();
             mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // The DATA column is listed twice. Only its first index is read below.
             final String[] columns = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA};
@@ -242,14 +244,14 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                 runOnUiThread(() -> Toast.makeText(VideoListPageActivity.this, "Something Went Wrong.", Toast.LENGTH_SHORT).show());
             } else if (cursor.moveToFirst()) {
                 do {
+                   MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                    try {
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                         String uri = cursor.getString(columnIndex);
                        File fFile = new File(uri);
                        String file = fFile.getName();
-                       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                        // Any metadata failure, such as a missing duration causing a parse error,
-                       // drops just that file through the empty catch.
+                       // drops just that file through the catch, which releases the retriever.
                        retriever.setDataSource(VideoListPageActivity.this, Uri.fromFile(new File(uri)));
                        long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -265,11 +267,14 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                        // Very small files are skipped
                        if (size > 100000) {
                            VideoItem vList = new VideoItem(file, timer, uri, width, height);
-                           videoList.add(vList);
-                           publishProgress(videoList.size());
+                           foundVideos.add(vList);
+                           publishProgress(foundVideos.size());
                        }
                    }catch (Exception e){
-
+                       try {
+                           retriever.release();
+                       } catch (Exception releaseError) {
+                       }
                    }
 
 
@@ -277,12 +282,16 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
             } else {
                 runOnUiThread(() -> Toast.makeText(VideoListPageActivity.this, "File does not exist", Toast.LENGTH_SHORT).show());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            videoList.clear();
                 videoGrid.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             videoAdapter = new ServiceIntents(VideoListPageActivity.this, videoList);
             videoGrid.setAdapter(videoAdapter);
@@ -292,8 +301,8 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
         public void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             // The loading dialog stays up until more than 10 videos are found, or until
-            // onPostExecute runs.
-            if (videoList.size() > 10) {
+            // onPostExecute runs. The rows are shown once onPostExecute hands them over.
+            if (values[0] > 10) {
                 ProgressDialog.dismiss();
                 videoAdapter.notifyDataSetChanged();
             }
@@ -302,6 +311,11 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
         @Override
         public void onPostExecute(Void result) {
+            // Nothing is shown on a screen that is closing or gone.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
+            videoList.addAll(foundVideos);
                 // A fresh adapter is set once the scan ends, so every scanned item is shown even
                 // if the progress refreshes were skipped.
                 videoGrid.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -312,11 +326,20 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProgressDialog.dismiss();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (PLATROOT_LoaderActivity.extraCountryShow) {
             if(PLATROOT_LoaderActivity.isNetworkConnected(VideoListPageActivity.this)) {
                 adContainer1 = findViewById(R.id.ad_view_container1);
+                // The banner of the last resume is destroyed and removed before the new one.
+                if (secondBannerAd != null) secondBannerAd.destroy();
+                adContainer1.removeAllViews();
 
                 secondBannerAd=new i6.i_2(this);
 
@@ -340,9 +363,11 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
 
 
-        // The main banner loads on every resume with no country or network check, and a new view
-        // is added each time.
+        // The main banner loads on every resume with no country or network check; the last
+        // resume's banner is destroyed and removed first.
         adContainer = findViewById(R.id.ad_view_container);
+        if (bannerAd != null) bannerAd.destroy();
+        adContainer.removeAllViews();
         bannerAd = new i6.i_2(this);
 
         bannerAd.setAdUnitId(PLATROOT_LoaderActivity.plnatVideoListBanner);

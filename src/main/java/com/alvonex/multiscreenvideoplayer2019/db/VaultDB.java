@@ -226,8 +226,9 @@ public class VaultDB {
     }
 
     /**
-     * This returns null if serialisation throws an IOException, for example when the object is not
-     * Serializable.
+     * Returns the Base64 text of the serialised object, the form getSerializableModel reads and the
+     * model column holds. This returns null if serialisation throws an IOException, for example
+     * when the object is not Serializable.
      */
     public byte[] getSerializableBytes(Object serializableObject) {
         byte[] objectBytes = null;
@@ -237,7 +238,7 @@ public class VaultDB {
             out = new ObjectOutputStream(bos);
             out.writeObject(serializableObject);
             out.flush();
-            objectBytes = bos.toByteArray();
+            objectBytes = Base64.encode(bos.toByteArray(), Base64.DEFAULT);
 
         } catch (IOException e) {
             e.printStackTrace();

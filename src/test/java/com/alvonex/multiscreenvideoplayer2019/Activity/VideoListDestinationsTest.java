@@ -3,6 +3,7 @@ package com.alvonex.multiscreenvideoplayer2019.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import com.alvonex.service.VideothreeService;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
@@ -61,6 +66,7 @@ public class VideoListDestinationsTest {
     public void tearDown() {
         PLATROOT_LoaderActivity.allVideoBackFullId = "11";
         PLATROOT_LoaderActivity.loadingAllAdId = "0";
+        PLATROOT_LoaderActivity.extraCountryShow = false;
     }
 
     private String video(String name, int bytes, long taken, boolean readable) throws Exception {
@@ -148,6 +154,42 @@ public class VideoListDestinationsTest {
         ServiceCounter.primaryCount = 0;
         row.performClick();
         assertEquals(VideoFirstService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScanHandsItsRowsOverOnTheUiThreadAndNotToAClosedScreen() throws Exception {
+        video("clip.mp4", 200_000, 1000, true);
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        // left before the scan ends: the dialog goes with the screen, the late result is dropped
+        ActivityController<VideoListPageActivity> left = Robolectric.buildActivity(VideoListPageActivity.class).setup();
+        RecyclerView leftGrid = left.get().findViewById(R.id.video_gridview);
+        RecyclerView.Adapter<?> bound = leftGrid.getAdapter();
+        left.pause().stop().destroy();
+        assertFalse(left.get().ProgressDialog.isShowing());
+        scans.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(bound, leftGrid.getAdapter());
+
+        // the rows shown change only when the result reaches the UI thread
+        RecyclerView grid = Robolectric.buildActivity(VideoListPageActivity.class).setup().get().findViewById(R.id.video_gridview);
+        scans.get(1).run();
+        assertEquals(0, grid.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachResumeKeepsOneBannerInEachSlot() {
+        PLATROOT_LoaderActivity.extraCountryShow = true;
+        ActivityController<PLATROOT_StartActivity> start = Robolectric.buildActivity(PLATROOT_StartActivity.class).setup();
+        start.pause().resume().pause().resume();
+        assertEquals(1, ((ViewGroup) start.get().findViewById(R.id.ad_view_container)).getChildCount());
+
+        ActivityController<VideoListPageActivity> list = Robolectric.buildActivity(VideoListPageActivity.class).setup();
+        list.pause().resume().pause().resume();
+        assertEquals(1, ((ViewGroup) list.get().findViewById(R.id.ad_view_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) list.get().findViewById(R.id.ad_view_container1)).getChildCount());
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Base64;
-
 import java.util.List;
 
 import locker.LockerEntry;
@@ -28,7 +26,8 @@ public class VaultDBTest {
 
     @Test
     public void addsListsUpdatesFindsAndRemovesEntries() {
-        String file = Base64.encodeToString(db.getSerializableBytes(new LockerFileModel()), Base64.DEFAULT);
+        // a locker file is saved as the model text that getSerializableBytes gives
+        String file = new String(db.getSerializableBytes(new LockerFileModel()));
         assertTrue(db.addLocker(entry("a", file, "/vault/a", 1000)));
         assertTrue(db.addLocker(entry("b", null, "/vault/b", 2000)));
         // an id already stored is left as it was
@@ -59,6 +58,9 @@ public class VaultDBTest {
         assertFalse(db.deleteSingleRow("a"));
         assertEquals(2, db.getLocker().size());
         assertTrue(db.getLockerFiles().isEmpty());
+        // an entry updated to hold a locker file lists as one
+        assertTrue(db.updateLocker(entry("b", file, "/vault/b2", 3000)));
+        assertEquals(1, db.getLockerFiles().size());
     }
 
     private static LockerEntry entry(String id, String model, String newPath, long duration) {
