@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -173,10 +174,12 @@ public class PLATROOT_AllVideosActivity extends Activity{
                 MediaStore.Video.VideoColumns.DURATION};
         Context context = getApplicationContext();
         String orderBy2 = MediaStore.Video.Media.DATE_TAKEN + " DESC";
-        // query can return null (for instance without storage permission); the next line would
-        // then throw.
+        // query can return null (for instance without storage permission); that lists no videos.
         Cursor cursor = context.getContentResolver().query(allvideouri, proj2,
                 null, null, orderBy2);
+        if (cursor == null) {
+            cursor = new MatrixCursor(proj2);
+        }
         int video_column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(video_column_index);
@@ -188,6 +191,7 @@ public class PLATROOT_AllVideosActivity extends Activity{
             list_Video.add(absolutePathOfImage);
             list_VideoName.add(fname);
         }
+        cursor.close();
     }
 
 

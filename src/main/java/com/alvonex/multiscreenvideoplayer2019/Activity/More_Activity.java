@@ -139,6 +139,7 @@ public class More_Activity extends AppCompatActivity {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             AdHolder.interstitialAd.d(More_Activity.this);
                         } else {
+                            MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
@@ -186,6 +187,7 @@ public class More_Activity extends AppCompatActivity {
                                     if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                         ad1.d(More_Activity.this);
                                     } else {
+                                        MyApplication.showingFullScreenAd = false;
                                         AdHolder.loadInterstitialAd(getApplicationContext());
                                         finish();
                                     }
@@ -387,10 +389,12 @@ public class More_Activity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // The banner is only added when extraCountryShow is set. Because it runs in onResume, each
-        // resume adds another banner view to the container.
+        // The banner is only added when extraCountryShow is set. Each resume replaces the banner of
+        // the one before.
         if (PLATROOT_LoaderActivity.extraCountryShow) {
             adViewContainer = findViewById(R.id.ad_view_container);
+            if (bannerAdView != null) bannerAdView.destroy();
+            adViewContainer.removeAllViews();
             bannerAdView = new i6.i_2(More_Activity.this);
             bannerAdView.setAdUnitId(PLATROOT_LoaderActivity.extraMoreBanner);
             adViewContainer.addView(bannerAdView);

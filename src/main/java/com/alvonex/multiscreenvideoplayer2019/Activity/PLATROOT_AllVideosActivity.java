@@ -3,6 +3,7 @@ package com.alvonex.multiscreenvideoplayer2019.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -81,9 +82,12 @@ public class PLATROOT_AllVideosActivity extends Activity {
                 MediaStore.Video.Media.DURATION
         };
 
-        // The query can return null, which would throw on the next line; no selection means every
-        // indexed video is included.
+        // The query can return null (e.g. storage unavailable), which lists no videos; no selection
+        // means every indexed video is included.
         Cursor fn_cursor = getApplicationContext().getContentResolver().query(uri, fn_projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+        if (fn_cursor == null) {
+            fn_cursor = new MatrixCursor(fn_projection);
+        }
         int fn_file_data_column = fn_cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
         // Only the file path is kept; each row adds one entry, so a file indexed twice appears
@@ -183,6 +187,8 @@ public class PLATROOT_AllVideosActivity extends Activity {
         if (PLATROOT_LoaderActivity.extraCountryShow) {
             if (PLATROOT_LoaderActivity.isNetworkConnected(this)) {
                 adViewContainer1 = findViewById(R.id.ad_view_container1);
+                if (adView1 != null) adView1.destroy();
+                adViewContainer1.removeAllViews();
                 adView1 = new i6.i_2(this);
                 adView1.setAdUnitId(PLATROOT_LoaderActivity.extraAllVideoBanner);
                 adViewContainer1.addView(adView1);
@@ -206,6 +212,8 @@ public class PLATROOT_AllVideosActivity extends Activity {
         }
 
         adViewContainer = findViewById(R.id.ad_view_container);
+        if (adView != null) adView.destroy();
+        adViewContainer.removeAllViews();
         adView = new i6.i_2(this);
         adView.setAdUnitId(PLATROOT_LoaderActivity.plnatAllVideoBanner);
         adViewContainer.addView(adView);

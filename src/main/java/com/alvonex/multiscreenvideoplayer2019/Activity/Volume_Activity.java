@@ -105,6 +105,7 @@ public class Volume_Activity extends AppCompatActivity {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             AdHolder.interstitialAd.show(this);
                         } else {
+                            MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
@@ -168,6 +169,7 @@ public class Volume_Activity extends AppCompatActivity {
                                     }
                                     else
                                     {
+                                        MyApplication.showingFullScreenAd = false;
                                         AdHolder.loadInterstitialAd(getApplicationContext());
                                         finish();
                                     }
@@ -282,6 +284,8 @@ public class Volume_Activity extends AppCompatActivity {
             if (PLATROOT_LoaderActivity.isNetworkConnected(Volume_Activity.this))
             {
                 bannerAdContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                if (bannerAdView != null) bannerAdView.destroy();
+                bannerAdContainer.removeAllViews();
 
                 // 1) Create the banner
                 bannerAdView = new AdView(this);

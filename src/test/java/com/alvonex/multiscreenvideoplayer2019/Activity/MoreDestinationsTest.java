@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -33,6 +34,7 @@ public class MoreDestinationsTest {
     public void tearDown() {
         PLATROOT_LoaderActivity.moreOptionBackFullId = "11";
         PLATROOT_LoaderActivity.loadingAllAdId = "0";
+        PLATROOT_LoaderActivity.extraCountryShow = false;
     }
 
     private More_Activity open() {
@@ -126,5 +128,12 @@ public class MoreDestinationsTest {
         assertFalse(more.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void eachResumeKeepsOneBanner() {
+        PLATROOT_LoaderActivity.extraCountryShow = true;
+        More_Activity screen = Robolectric.buildActivity(More_Activity.class).setup().pause().resume().get();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ad_view_container)).getChildCount());
     }
 }

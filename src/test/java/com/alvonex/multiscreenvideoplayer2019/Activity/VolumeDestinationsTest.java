@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.alvonex.multiscreenvideoplayer2019.R;
 
@@ -40,6 +41,7 @@ public class VolumeDestinationsTest {
     public void tearDown() {
         PLATROOT_LoaderActivity.volumeControlBackFullId = "11";
         PLATROOT_LoaderActivity.loadingAllAdId = "0";
+        PLATROOT_LoaderActivity.extraCountryShow = false;
     }
 
     private Volume_Activity open() {
@@ -73,5 +75,12 @@ public class VolumeDestinationsTest {
         assertFalse(volume.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(volume.isFinishing());
+    }
+
+    @Test
+    public void eachResumeKeepsOneBanner() {
+        PLATROOT_LoaderActivity.extraCountryShow = true;
+        Volume_Activity screen = Robolectric.buildActivity(Volume_Activity.class).setup().pause().resume().get();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ad_view_container)).getChildCount());
     }
 }
