@@ -26,7 +26,12 @@ public class RateAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.counter == 2) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+            // Without a store app to open the market: link, the web listing opens instead.
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            }
         } else if (activity.counter == 1) {
             Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
             mail.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(R.string.email_id)});
