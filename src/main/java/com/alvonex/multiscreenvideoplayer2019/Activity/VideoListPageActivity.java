@@ -304,7 +304,6 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
             // onPostExecute runs. The rows are shown once onPostExecute hands them over.
             if (values[0] > 10) {
                 ProgressDialog.dismiss();
-                videoAdapter.notifyDataSetChanged();
             }
 
         }
