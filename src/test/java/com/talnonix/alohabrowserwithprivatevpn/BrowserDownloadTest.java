@@ -117,20 +117,14 @@ public class BrowserDownloadTest {
 
     @Test
     public void fileFromTheTabLandsInTheDownloadsFolderAndShowsInTheList() throws Exception {
-        String fileName = "report-" + System.nanoTime() + ".bin";
-        DownloadListActivity list = download(base + "/files/" + fileName);
-        assertEquals("Completed", rowState(list, fileName));
-        File saved = new File(StoragePaths.getFolderPath("CalcVaultBrowser"), fileName);
-        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
-    }
-
-    @Test
-    public void nameWithEncodedSlashesLandsInTheDownloadsFolder() throws Exception {
-        String fileName = "nested-" + System.nanoTime() + ".bin";
-        DownloadListActivity list = download(base + "/files/reports%2F2024%2F" + fileName);
-        assertEquals("Completed", rowState(list, fileName));
-        File saved = new File(StoragePaths.getFolderPath("CalcVaultBrowser"), fileName);
-        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+        // a plain name, and one whose encoded slashes would lead into sub-folders
+        for (String folders : new String[]{"", "reports%2F2024%2F"}) {
+            String fileName = "report-" + System.nanoTime() + ".bin";
+            DownloadListActivity list = download(base + "/files/" + folders + fileName);
+            assertEquals("Completed", rowState(list, fileName));
+            File saved = new File(StoragePaths.getFolderPath("CalcVaultBrowser"), fileName);
+            assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+        }
     }
 
     @Test
