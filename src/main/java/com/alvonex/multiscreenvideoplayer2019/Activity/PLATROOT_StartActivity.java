@@ -113,7 +113,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
             e.toString();
         }
 
-        popPlayerButton.setOnClickListener(new d6.o(this,1));
+        popPlayerButton.setOnClickListener(new d6.PopPlayerClickListener(this,1));
         playerButton.setOnClickListener(new PlayerClickListener(this));
         volumeButton.setOnClickListener(new VolumeClickListener(this));
         moreOptionButton.setOnClickListener(new MoreOptionClickListener(this));

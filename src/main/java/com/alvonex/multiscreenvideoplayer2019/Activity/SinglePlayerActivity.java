@@ -73,10 +73,10 @@ public class SinglePlayerActivity extends androidx.appcompat.app.AppCompatActivi
         ((g4.f_2) player).g(true);
         playerView.setPlayer(player);
         playButton.setImageResource(R.drawable.exomedia_ic_pause);
-        playButton.setOnClickListener(new d6.i_2(this,1));
+        playButton.setOnClickListener(new d6.PlayPauseClickListener(this,1));
 
         muteButton.setOnClickListener(new MuteClickListener(this));
-        addButton.setOnClickListener(new d6.m_2(this,1));
+        addButton.setOnClickListener(new d6.AddVideoClickListener(this,1));
         popupButton.setOnClickListener(new PopupClickListener(this));
 
 

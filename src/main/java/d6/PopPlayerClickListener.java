@@ -9,15 +9,15 @@ import android.view.View;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_StartActivity;
 
 /**
- * The app's merged click lambdas of the start screen; case 1 is the pop-player button: with the
+ * Click listener of the start screen's buttons by case; case 1 is the pop-player button: with the
  * overlay permission it opens the video list, otherwise it opens the system's overlay-permission
  * screen (request 101; the start screen opens the list when the permission comes back granted).
  */
-public class o implements View.OnClickListener {
+public class PopPlayerClickListener implements View.OnClickListener {
     public final PLATROOT_StartActivity activity;
     public final int caseId;
 
-    public o(PLATROOT_StartActivity activity, int caseId) {
+    public PopPlayerClickListener(PLATROOT_StartActivity activity, int caseId) {
         this.activity = activity;
         this.caseId = caseId;
     }
