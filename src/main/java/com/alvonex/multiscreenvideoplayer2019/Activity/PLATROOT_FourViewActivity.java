@@ -408,9 +408,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
 
                     // Measured from tapStart, which holds the ACTION_DOWN point, so this is the
                     // travel of the whole gesture.
-                    float deltaX̥ = Math.abs(moveX - tapStartX);
-                    float deltaY̥ = Math.abs(moveY - tapStartY);
-                    if (deltaX̥ > brightnessSlop || deltaY̥ > brightnessSlop) {
+                    float deltaX = Math.abs(moveX - tapStartX);
+                    float deltaY = Math.abs(moveY - tapStartY);
+                    if (deltaX > brightnessSlop || deltaY > brightnessSlop) {
                         // Not a tap, likely a slide or drag
                     } else {
                         // likely a tap
@@ -421,7 +421,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                     // clearing them here lets the next ACTION_DOWN start clean. tapStartY is left
                     // as is because ACTION_DOWN overwrites it.
                     tapStartX = 0;
-                    tapEnabled̥ = true;
+                    tapEnabled = true;
                     break;
             }
             // Returning true claims the gesture, so the strip keeps receiving the later MOVE and
@@ -442,7 +442,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
      * with every handled event.
      */
     public int tapStartX, tapStartY;
-    public boolean tapEnabled̥ = true;
+    public boolean tapEnabled = true;
 
     //Volume
     public View.OnTouchListener volumeTouchListener = new View.OnTouchListener() {
@@ -522,9 +522,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
 
                 case MotionEvent.ACTION_UP:
 
-                    float deltaX̥ = Math.abs(moveX - tapStartX);
-                    float deltaY̥ = Math.abs(moveY - tapStartY);
-                    if (deltaX̥ > volumeSlop || deltaY̥ > volumeSlop) {
+                    float deltaX = Math.abs(moveX - tapStartX);
+                    float deltaY = Math.abs(moveY - tapStartY);
+                    if (deltaX > volumeSlop || deltaY > volumeSlop) {
                         // Not a tap, likely a slide or drag
                     } else {
                         // likely a tap
@@ -533,7 +533,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                     // Reset touch start coordinates and variables
                     touchStartX = touchStartY = 0;
                     tapStartX = 0;
-                    tapEnabled̥ = true;
+                    tapEnabled = true;
                     break;
             }
             return true; // Consume the touch event
@@ -856,14 +856,14 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         // gesture is tracked at a time.
         brightnessLayout.setOnTouchListener(brightnessTouchListener);
 
-        LinearLayout b2 = (LinearLayout) findViewById(R.id.brightlay2);
-        b2.setOnTouchListener(brightnessTouchListener);
+        LinearLayout brightnessLayout2 = findViewById(R.id.brightlay2);
+        brightnessLayout2.setOnTouchListener(brightnessTouchListener);
 
-        LinearLayout VolumeLayout = findViewById(R.id.vollay);
-        VolumeLayout.setOnTouchListener(volumeTouchListener);
+        LinearLayout volumeLayout = findViewById(R.id.vollay);
+        volumeLayout.setOnTouchListener(volumeTouchListener);
 
-        VolumeLayout = (LinearLayout) findViewById(R.id.vollay2);
-        VolumeLayout.setOnTouchListener(volumeTouchListener);
+        volumeLayout = findViewById(R.id.vollay2);
+        volumeLayout.setOnTouchListener(volumeTouchListener);
 
         // Find the layouts that hold each video
         firstLayout = findViewById(R.id.fvLay);
