@@ -2,6 +2,7 @@ package com.alvonex.multiscreenvideoplayer2019;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -60,8 +61,8 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // 0 is landscape, matching the 1920x1080 base used in setLayLand.
-        setRequestedOrientation(0);
+        // Landscape, matching the 1920x1080 base used in setLayLand.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         mAudioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         width = PLATROOT_DensityUtil.getWidthInPx(this);

@@ -2,6 +2,7 @@ package com.alvonex.multiscreenvideoplayer2019.Activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -11,9 +12,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -105,15 +108,14 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
             float touchX = event.getX();
             float touchY = event.getY();
 
-            // The action codes 0, 1 and 2 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_MOVE.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     touchDownX = touchX;
                     touchDownY = touchY;
                     swipeStartX = (int) touchX;
                     swipeStartY = (int) touchY;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // The body is empty, so this comparison has no effect.
                     if (Math.abs(touchX - (float) swipeStartX) > ((float) swipeThresholdSmall)) {}
                     // Resets the anchors so the next gesture starts fresh from its own
@@ -124,7 +126,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     boolean wasReady = swipeReady;
                     swipeReady = true;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float deltaX = touchX - touchDownX;
                     float deltaY = touchY - touchDownY;
                     float absX = Math.abs(deltaX);
@@ -186,13 +188,13 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
             float touchY = event.getY();
 
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     touchDownX = touchX;
                     touchDownY = touchY;
                     swipeStartX = (int) touchX;
                     swipeStartY = (int) touchY;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (Math.abs(touchX - (float) swipeStartX) > ((float) swipeThresholdLarge)) {}
                     touchDownX = 0.0f;
                     touchDownY = 0.0f;
@@ -200,7 +202,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     boolean wasReady = swipeReady;
                     swipeReady = true;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float deltaX = touchX - touchDownX;
                     float deltaY = touchY - touchDownY;
                     float absX = Math.abs(deltaX);
@@ -221,25 +223,25 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
 
                     if (isVolumeSwipe) {
                         if (deltaY > 0.0f) {
-                            // Stream 3 is AudioManager.STREAM_MUSIC. For example, with a maximum
+                            // For example, with a maximum
                             // of 15, 72 px of travel on a 1080 px screen gives 72/1080*15*3 = 3
                             // steps.
-                            int maxVolume = audioManager.getStreamMaxVolume(3);
+                            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                             // Clamped at 0 before setting, so the stream volume never goes
                             // negative.
                             int currentVolume = Math.max(
-                                    audioManager.getStreamVolume(3) - (int) (absY / screenHeight * maxVolume * 3.0f),
+                                    audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) - (int) (absY / screenHeight * maxVolume * 3.0f),
                                     0);
                             // Flag 0 sets the volume without the system volume UI. The app's own
                             // overlay shows the level instead.
                             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
                             volumeOverlay.show((currentVolume * 100) / maxVolume);
                         } else if (deltaY < 0.0f) {
-                            int maxVolume = audioManager.getStreamMaxVolume(3);
+                            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                             // Clamped at maxVolume, so the displayed percentage never goes above
                             // 100.
                             int currentVolume = Math.min(
-                                    audioManager.getStreamVolume(3) + (int) (absY / screenHeight * maxVolume * 3.0f),
+                                    audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + (int) (absY / screenHeight * maxVolume * 3.0f),
                                     maxVolume);
                             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
                             volumeOverlay.show((currentVolume * 100) / maxVolume);
@@ -470,10 +472,9 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
             }
         });
 
-        // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, which centres the view at its own
-        // size.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(13);
+        // Centres the view at its own size.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         firstVideoView.setLayoutParams(params);
     }
 
@@ -524,8 +525,8 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
             }
         });
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         secondVideoView.setLayoutParams(params);
     }
 
@@ -668,15 +669,15 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         switch (v.getId()) {
             case R.id.mute_btn:
                 // Calls setPlayerVolume with the player from onPrepared. Mute and unmute swap
-                // which of the two buttons is visible, where 8 is GONE and 0 is VISIBLE.
+                // which of the two buttons is visible.
                 setPlayerVolume(0, player1);
-                muteButton1.setVisibility(8);
-                unmuteButton1.setVisibility(0);
+                muteButton1.setVisibility(View.GONE);
+                unmuteButton1.setVisibility(View.VISIBLE);
                 break;
             case R.id.mute_btn2:
                 setPlayerVolume(0, player2);
-                muteButton2.setVisibility(8);
-                unmuteButton2.setVisibility(0);
+                muteButton2.setVisibility(View.GONE);
+                unmuteButton2.setVisibility(View.VISIBLE);
                 break;
             case R.id.play_btn:
                 // Toggles play and pause and switches the icon to match.
@@ -699,13 +700,13 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                 break;
             case R.id.unmute_btn:
                 setPlayerVolume(100, player1);
-                muteButton1.setVisibility(0);
-                unmuteButton1.setVisibility(8);
+                muteButton1.setVisibility(View.VISIBLE);
+                unmuteButton1.setVisibility(View.GONE);
                 break;
             case R.id.unmute_btn2:
                 setPlayerVolume(100, player2);
-                muteButton2.setVisibility(0);
-                unmuteButton2.setVisibility(8);
+                muteButton2.setVisibility(View.VISIBLE);
+                unmuteButton2.setVisibility(View.GONE);
                 break;
         }
     }
@@ -730,12 +731,11 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.platroot_activity_double_video);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        audioManager = (AudioManager) getSystemService("audio");
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Brightness swipes react after 1 dp of travel and volume swipes after 10 dp.
         swipeThresholdSmall = PLATROOT_DensityUtil.dip2px(this, 1.0f);
@@ -840,7 +840,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
 
         // Sizes are scaled from a 1920×1080 reference. For example, a 720 px tall screen gets a 72
         // px control bar.
-        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (getResources().getDisplayMetrics().heightPixels * 108) / 1080);
         bottomLayout1.setLayoutParams(params0);
         bottomLayout2.setLayoutParams(params0);
@@ -869,9 +869,9 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                 (getResources().getDisplayMetrics().heightPixels * 759) / 1080,
                 (getResources().getDisplayMetrics().widthPixels * 312) / 1920));
         t.setView(toastView);
-        // 17 is Gravity.CENTER, shifted 100 px down. Duration 0 is Toast.LENGTH_SHORT.
-        t.setGravity(17, 0, 100);
-        t.setDuration(0);
+        // Centred, shifted 100 px down.
+        t.setGravity(Gravity.CENTER, 0, 100);
+        t.setDuration(Toast.LENGTH_SHORT);
         t.show();
     }
 

@@ -3,6 +3,7 @@ package com.alvonex.multiscreenvideoplayer2019.Activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -12,10 +13,12 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -78,7 +81,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
      * Otherwise they are made visible, animated in, and scheduled to toggle again after 5 seconds.
      */
     public static void toggleControls(PLATROOT_PlayerActivity activity) {
-        if (activity.controlsLayout.getVisibility() == 0) {
+        if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
             activity.uiHandler.removeCallbacks(activity.hideControlsTask);
             activity.controlsLayout.clearAnimation();
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.option_leave_from_bottom);
@@ -191,10 +194,9 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                     seekBar.setProgress(0);
                 }
             });
-            // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, so the video is centred at its
-            // own size.
-            RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams(-2, -2);
-            videoViewParams.addRule(13);
+            // The video is centred at its own size.
+            RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            videoViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             videoView.setLayoutParams(videoViewParams);
         }
 
@@ -618,19 +620,19 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
 
         @Override
         public void onConfigurationChanged(Configuration newConfig) {
-            // In landscape (2) the swipe scale is the width; in portrait (1) it is the height.
-            if (getResources().getConfiguration().orientation == 2) {
+            // In landscape the swipe scale is the width; in portrait it is the height.
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
                 int orientation = PLATROOT_PlayerActivity.this.getResources().getConfiguration().orientation;
-                if (orientation == 2) {
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     screenSideLength = (float) metrics.widthPixels;
                     int i = metrics.heightPixels;
                 }
-            } else if (getResources().getConfiguration().orientation == 1) {
+            } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 DisplayMetrics metrics2 = getResources().getDisplayMetrics();
                 int orientation2 = PLATROOT_PlayerActivity.this.getResources().getConfiguration().orientation;
-                if (orientation2 == 1) {
+                if (orientation2 == Configuration.ORIENTATION_PORTRAIT) {
                     int i2 = metrics2.widthPixels;
                     screenSideLength = (float) metrics2.heightPixels;
                 }
@@ -644,9 +646,8 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             super.onCreate(savedInstanceState);
 
             setContentView(R.layout.platroot_activity_player);
-            // 1024 is the fullscreen window flag. Orientation 0 below is landscape.
-            getWindow().setFlags(1024, 1024);
-            setRequestedOrientation(0);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 
             this.volumeIndicator = new PLATROOT_VolumnController(this);
@@ -732,9 +733,9 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             ((ImageView) v.findViewById(R.id.img)).setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().heightPixels * 759) / 1080, (getResources().getDisplayMetrics().widthPixels * 312) / 1920));
 
             popupToast.setView(v);
-            // 17 is Gravity.CENTER, shifted 100 px down. Duration 0 is the short toast length.
-            popupToast.setGravity(17, 0, 100);
-            popupToast.setDuration(0);
+            // Centred, shifted 100 px down.
+            popupToast.setGravity(Gravity.CENTER, 0, 100);
+            popupToast.setDuration(Toast.LENGTH_SHORT);
             popupToast.show();
 
 
