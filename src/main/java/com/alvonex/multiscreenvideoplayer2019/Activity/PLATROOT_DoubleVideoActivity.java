@@ -425,7 +425,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     public void loadFirstVideo(int index) {
         // The view releases the previous clip's player, so the mute buttons wait for the new one.
         player1 = null;
-        firstVideoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(index));
+        firstVideoView.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         firstVideoView.requestFocus();
 
         firstVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -483,7 +483,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
      */
     public final void loadSecondVideo(int index) {
         player2 = null;
-        secondVideoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(index));
+        secondVideoView.setVideoPath(PLATROOT_SUtil.videoPath.get(index));
         secondVideoView.requestFocus();
 
         secondVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -533,7 +533,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
     // Logarithmic volume curve: 0 mutes, 100 is full volume
     public final void setPlayerVolume(int volumePercent, MediaPlayer mp) {
         int remaining = 100 - volumePercent;
-        float volume = (float) (1.0d - (remaining > 0 ? Math.log((double) remaining) : 0.0d) / Math.log(100.0d));
+        float volume = (float) (1.0d - (remaining > 0 ? Math.log(remaining) : 0.0d) / Math.log(100.0d));
         // The same gain is applied to the left and right channels. Before the clip is prepared
         // there is no player yet, and only the buttons change.
         if (mp != null) {
@@ -765,7 +765,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
 
         // Used as the divisor in both swipe listeners, so it must be set before any touch can
         // arrive.
-        screenHeight = (float) getResources().getDisplayMetrics().heightPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         secondVideoView = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview2);
         playButton2 = (ImageView) findViewById(R.id.play_btn2);
@@ -782,9 +782,9 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
 
         // The first two selected indices pick the videos, so SelectedVideos.indices must hold at
         // least two entries.
-        currentIndex1 = ((Integer) PLATROOT_VUtil.pathPos.get(0)).intValue();
+        currentIndex1 = PLATROOT_VUtil.pathPos.get(0);
         loadFirstVideo(currentIndex1);
-        currentIndex2 = ((Integer) PLATROOT_VUtil.pathPos.get(1)).intValue();
+        currentIndex2 = PLATROOT_VUtil.pathPos.get(1);
         loadSecondVideo(currentIndex2);
 
         // Swipes move to the previous/next video and wrap around the list

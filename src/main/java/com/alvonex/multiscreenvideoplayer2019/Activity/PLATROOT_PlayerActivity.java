@@ -17,7 +17,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -147,7 +146,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
 
             // The view releases the previous clip's player, so the mute buttons wait for the new one.
             mediaPlayer = null;
-            videoView.setVideoPath((String) PLATROOT_SUtil.videoPath.get(videoIndex));
+            videoView.setVideoPath(PLATROOT_SUtil.videoPath.get(videoIndex));
             videoView.requestFocus();
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override // android.media.MediaPlayer.OnPreparedListener
@@ -269,7 +268,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
         // Maps a 0–100 level onto a logarithmic gain curve. Level 100 leaves remaining at 0, which
         // takes the 0.0 branch and gives gain 1.0. Level 0 gives log(100)/log(100), so gain is
         // 0.0. Level 50 gives 1 − log(50)/log(100) ≈ 0.15.
-        float f = (float) (1.0d - ((remaining > 0 ? Math.log((double) remaining) : 0.0d) / Math.log(100.0d)));
+        float f = (float) (1.0d - ((remaining > 0 ? Math.log(remaining) : 0.0d) / Math.log(100.0d)));
         // Before the clip is prepared there is no player yet, and only the buttons change.
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(f, f);
@@ -626,7 +625,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                 int orientation = PLATROOT_PlayerActivity.this.getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-                    screenSideLength = (float) metrics.widthPixels;
+                    screenSideLength = metrics.widthPixels;
                     int i = metrics.heightPixels;
                 }
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -634,7 +633,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                 int orientation2 = PLATROOT_PlayerActivity.this.getResources().getConfiguration().orientation;
                 if (orientation2 == Configuration.ORIENTATION_PORTRAIT) {
                     int i2 = metrics2.widthPixels;
-                    screenSideLength = (float) metrics2.heightPixels;
+                    screenSideLength = metrics2.heightPixels;
                 }
             }
             super.onConfigurationChanged(newConfig);
@@ -729,7 +728,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
 
 
             Toast popupToast = new Toast(this);
-            View v = LayoutInflater.from(this).inflate(R.layout.platroot_swipe_popup, (ViewGroup) null);
+            View v = LayoutInflater.from(this).inflate(R.layout.platroot_swipe_popup, null);
             ((ImageView) v.findViewById(R.id.img)).setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().heightPixels * 759) / 1080, (getResources().getDisplayMetrics().widthPixels * 312) / 1920));
 
             popupToast.setView(v);
