@@ -123,7 +123,6 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     touchDownX = 0.0f;
                     touchDownY = 0.0f;
                     swipeStartX = 0;
-                    boolean wasReady = swipeReady;
                     swipeReady = true;
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -199,7 +198,6 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     touchDownX = 0.0f;
                     touchDownY = 0.0f;
                     swipeStartX = 0;
-                    boolean wasReady = swipeReady;
                     swipeReady = true;
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -736,7 +734,6 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Brightness swipes react after 1 dp of travel and volume swipes after 10 dp.
         swipeThresholdSmall = PLATROOT_DensityUtil.dip2px(this, 1.0f);
         swipeThresholdLarge = PLATROOT_DensityUtil.dip2px(this, 10.0f);

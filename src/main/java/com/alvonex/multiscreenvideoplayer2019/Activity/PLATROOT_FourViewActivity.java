@@ -844,7 +844,6 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        final int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Brightness reacts after 1 dp of travel, volume after 10 dp.
         brightnessSlop = PLATROOT_DensityUtil.dip2px(this, 1);
         volumeSlop = PLATROOT_DensityUtil.dip2px(this, 10);

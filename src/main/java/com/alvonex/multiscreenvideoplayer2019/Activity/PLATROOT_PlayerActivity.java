@@ -526,8 +526,6 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                     touchStartX = 0;
                     touchStartY = 0;
                     touchDownX = 0;
-                    @SuppressWarnings("unused")
-                    boolean swipeFlagTemp = swipeFlag;
                     swipeFlag = true;
             }
             return true;
@@ -609,7 +607,6 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                 touchStartX = 0;
                 touchStartY = 0;
                 touchDownX = 0;
-                boolean swipeFlagTemp = swipeFlag;
                 swipeFlag = true;
             }
             return true;
@@ -626,13 +623,11 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     screenSideLength = metrics.widthPixels;
-                    int i = metrics.heightPixels;
                 }
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 DisplayMetrics metrics2 = getResources().getDisplayMetrics();
                 int orientation2 = PLATROOT_PlayerActivity.this.getResources().getConfiguration().orientation;
                 if (orientation2 == Configuration.ORIENTATION_PORTRAIT) {
-                    int i2 = metrics2.widthPixels;
                     screenSideLength = metrics2.heightPixels;
                 }
             }
@@ -670,7 +665,6 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
             // screenSideLength starts as the height and is replaced on configuration change.
-            int widthPixels = getResources().getDisplayMetrics().widthPixels;
             screenSideLength = getResources().getDisplayMetrics().heightPixels;
 
             // The brightness threshold is 1 dp, and the volume threshold below is 10 dp.
