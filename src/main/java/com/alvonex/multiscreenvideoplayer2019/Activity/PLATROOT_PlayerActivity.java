@@ -252,26 +252,26 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
         final int seconds = (millis - minutes * 60 * 1000) / 1000;
         // Minutes below 10 get a leading zero. Seconds are padded the same way below.
         final String prefix = StringFormatter.concat((minutes >= 10) ? "" : "0", minutes, ":");
-        String s;
+        String formatted;
         if (seconds < 10) {
-            s = prefix + "0" + seconds;
+            formatted = prefix + "0" + seconds;
         }
         else {
-            s = e0_2.a(prefix, seconds);
+            formatted = e0_2.a(prefix, seconds);
         }
-        return s;
+        return formatted;
     }
 
     //setPlayerVolume method
-    public final void setPlayerVolume(int i) {
-        int remaining = 100 - i;
+    public final void setPlayerVolume(int level) {
+        int remaining = 100 - level;
         // Maps a 0–100 level onto a logarithmic gain curve. Level 100 leaves remaining at 0, which
         // takes the 0.0 branch and gives gain 1.0. Level 0 gives log(100)/log(100), so gain is
         // 0.0. Level 50 gives 1 − log(50)/log(100) ≈ 0.15.
-        float f = (float) (1.0d - ((remaining > 0 ? Math.log(remaining) : 0.0d) / Math.log(100.0d)));
+        float gain = (float) (1.0d - ((remaining > 0 ? Math.log(remaining) : 0.0d) / Math.log(100.0d)));
         // Before the clip is prepared there is no player yet, and only the buttons change.
         if (mediaPlayer != null) {
-            mediaPlayer.setVolume(f, f);
+            mediaPlayer.setVolume(gain, gain);
         }
     }
 
@@ -343,23 +343,23 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         AdHolder.interstitialAd.show(this);
                     }
                 } else if (!PLATROOT_LoaderActivity.playerBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
-                    final ProgressDialog d = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
-                    d.setCancelable(false);
-                    d.setMessage("Showing Ads...");
+                    final ProgressDialog progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setMessage("Showing Ads...");
                     // The progress dialog appears only when the limiter would allow a show. The ad
                     // load below runs either way.
                     if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                            d.show();
+                            progressDialog.show();
                         }
                     } else {
-                        d.show();
+                        progressDialog.show();
                     }
                     AdManager.load(this, PLATROOT_LoaderActivity.playerBackFullId, AdConfig.getAdRequest(this), new AdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(AdLoadError error) {
-                            if (d.isShowing()) {
-                                d.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
@@ -387,8 +387,8 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                             }
                             // Dismisses the dialog after show is requested, so the dialog covers
                             // the whole load.
-                            if (d.isShowing()) {
-                                d.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                         }
                     });
