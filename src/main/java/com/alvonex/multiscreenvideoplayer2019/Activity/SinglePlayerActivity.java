@@ -1,7 +1,6 @@
 package com.alvonex.multiscreenvideoplayer2019.Activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -52,8 +51,7 @@ public class SinglePlayerActivity extends androidx.appcompat.app.AppCompatActivi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_player);
         context = SinglePlayerActivity.this;
-        Intent i = getIntent();
-        videoPath = i.getStringExtra("videoPath");
+        videoPath = getIntent().getStringExtra("videoPath");
         playerView = (StyledPlayerView) findViewById(R.id.vv_single_player_1);
         playButton= (ImageView)findViewById(R.id.exo_play);
         muteButton = (ImageView)findViewById(R.id.ib_mute_double_1);
