@@ -153,14 +153,14 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
         public boolean onTouch(View view, MotionEvent event) {
             showControls();
             int action = event.getAction();
-            switch (action & 255) {
-                case 0:
+            switch (action & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     this.startRawX = event.getRawX();
                     this.startRawY = event.getRawY();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float rawX = event.getRawX();
                     float rawY = event.getRawY();
                     int dx = (int) (rawX - this.startRawX);
@@ -186,7 +186,7 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
                     this.startRawX = rawX;
                     this.startRawY = rawY;
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     return true;
                 default:
                     return false;
