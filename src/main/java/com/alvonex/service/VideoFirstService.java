@@ -75,7 +75,7 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
         isRunning = false;
         if (ServiceCounter.primaryCount == 1) {
             stopSelf();
-            handler.removeCallbacksAndMessages((Object) null);
+            handler.removeCallbacksAndMessages(null);
             displayManager.unregisterDisplayListener(displayListener);
             windowManager.removeView(overlayView);
             ServiceCounter.primaryCount--;
