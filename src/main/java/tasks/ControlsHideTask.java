@@ -13,12 +13,12 @@ import com.alvonex.service.VideothreeService;
 public class ControlsHideTask implements Runnable {
     private final View[] controls;
 
-    public ControlsHideTask(VideoSecondService s) {
-        controls = new View[]{s.playPauseButton, s.removeButton, s.resizeButton, s.repeatButton, s.volumeButton, s.backgroundImage};
+    public ControlsHideTask(VideoSecondService service) {
+        controls = new View[]{service.playPauseButton, service.removeButton, service.resizeButton, service.repeatButton, service.volumeButton, service.backgroundImage};
     }
 
-    public ControlsHideTask(VideothreeService s) {
-        controls = new View[]{s.playPauseButton, s.removeButton, s.resizeButton, s.repeatButton, s.volumeButton, s.backgroundImage};
+    public ControlsHideTask(VideothreeService service) {
+        controls = new View[]{service.playPauseButton, service.removeButton, service.resizeButton, service.repeatButton, service.volumeButton, service.backgroundImage};
     }
 
     @Override

@@ -455,7 +455,7 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
 
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.d("VideoFirstService", "onSurfaceTextureAvailable");
-        Surface s = new Surface(surfaceTexture);
+        Surface surface = new Surface(surfaceTexture);
         try {
             // A fresh player is created per surface and bound to it before prepare, as MediaPlayer
             // needs its surface before playback. The size-reading player is released first.
@@ -464,7 +464,7 @@ public class VideoFirstService extends Service implements TextureView.SurfaceTex
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(this, Uri.parse(videoPath));
-            mediaPlayer.setSurface(s);
+            mediaPlayer.setSurface(surface);
             mediaPlayer.prepare();
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
