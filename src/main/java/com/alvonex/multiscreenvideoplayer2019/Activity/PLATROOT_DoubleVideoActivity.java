@@ -164,7 +164,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                                     "screen_brightness", -1) + brightnessDelta;
                             PLATROOT_LightnessController.setLightness(PLATROOT_DoubleVideoActivity.this, currentBrightness);
                             // Clamped to 255 for the percentage only. The raw sum goes to
-                            // BrightnessHelper unclamped.
+                            // setLightness unclamped.
                             brightnessOverlay.show((Math.min(currentBrightness, 255) * 100) / 255);
                         }
                     }
@@ -559,7 +559,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("Showing Ads...");
                         // Inside the current window, the dialog appears only while shownCount is
-                        // below maxShows. Once the window has passed, it always appears.
+                        // below maxShowCount. Once the window has passed, it always appears.
                         if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                             if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                 progressDialog.show();
@@ -628,7 +628,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                             MyApplication.showingFullScreenAd = false;
                             loadAd();
                             // The count goes up only on a normal dismissal, and a failed show
-                            // doesn't count toward maxShows.
+                            // doesn't count toward maxShowCount.
                             AdShowLimiter.shownCount += 1L;
                             finish();
                         }
@@ -777,7 +777,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         seekBar2.setOnSeekBarChangeListener(seekListener2);
         bottomLayout2 = findViewById(R.id.bottom_layout2);
 
-        // The first two selected indices pick the videos, so SelectedVideos.indices must hold at
+        // The first two selected indices pick the videos, so PLATROOT_VUtil.pathPos must hold at
         // least two entries.
         currentIndex1 = PLATROOT_VUtil.pathPos.get(0);
         loadFirstVideo(currentIndex1);

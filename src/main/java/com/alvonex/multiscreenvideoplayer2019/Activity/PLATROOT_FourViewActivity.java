@@ -52,7 +52,7 @@ import java.util.TimerTask;
 
 /**
  * Four-pane landscape player. Each pane N has its own video view, buttons, seek bar, handler,
- * auto-hide runnable and index into SharedData.videoPaths. Gesture and ad state are shared by all
+ * auto-hide runnable and index into PLATROOT_SUtil.videoPath. Gesture and ad state are shared by all
  * panes.
  */
 public class PLATROOT_FourViewActivity extends Activity implements View.OnClickListener {
@@ -68,7 +68,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     public Timer timer1, timer2, timer3, timer4;
 
     /**
-     * Indexes into SharedData.videoPaths, changed by swipes.
+     * Indexes into PLATROOT_SUtil.videoPath, changed by swipes.
      */
     public int index1 = 0, index2 = 0, index3 = 0, index4 = 0;
 
@@ -146,8 +146,8 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                             AdHolder.interstitialAd = null;
                         }
                     });
-                    // Rate limit: inside the current window, an ad shows only while adCount is
-                    // below maxAdCount. Once elapsedRealtime passes windowStartTime +
+                    // Rate limit: inside the current window, an ad shows only while shownCount is
+                    // below maxShowCount. Once elapsedRealtime passes windowStartTime +
                     // windowDuration, the count restarts at 0 and a new window begins now.
                     // elapsedRealtime keeps counting through deep sleep and ignores wall-clock
                     // changes.
@@ -836,8 +836,8 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Sets up four panes plus two brightness and two volume strips. Each pane's first clip
-        // comes from SavedPositions.positions entries 0 to 3. That list needs at least four
-        // entries, each a valid index into SharedData.videoPaths.
+        // comes from PLATROOT_VUtil.pathPos entries 0 to 3. That list needs at least four
+        // entries, each a valid index into PLATROOT_SUtil.videoPath.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.platroot_activity_four_view);
 
@@ -967,7 +967,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                     index1 = PLATROOT_SUtil.videoPath.size();
                 }
                 // Wrap example with 5 paths: previous from index 0 sets 5, then decrements to 4,
-                // the last clip. This assumes videoPaths is non-empty.
+                // the last clip. This assumes videoPath is non-empty.
                 index1--;
                 playVideo1(index1);
             }
@@ -1125,7 +1125,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Loads videoPaths[index] into pane 1, so index must be in range. Each call replaces the
+     * Loads videoPath[index] into pane 1, so index must be in range. Each call replaces the
      * prepared, completion and click listeners, so only the newest clip's callbacks run.
      */
     public void playVideo1(int index) {

@@ -326,8 +326,8 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                             AdHolder.interstitialAd = null;
                         }
                     });
-                    // Inside the current reset window, an ad shows only while showCount is below
-                    // maxShows. Once the window has passed, the count and window start are reset
+                    // Inside the current reset window, an ad shows only while shownCount is below
+                    // maxShowCount. Once the window has passed, the count and window start are reset
                     // before showing.
                     if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
@@ -675,7 +675,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             originalBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", -1);
 
             this.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
-            // Playback starts at the first selected index. This assumes selectedIndices is not
+            // Playback starts at the first selected index. This assumes pathPos is not
             // empty.
             this.videoIndex = PLATROOT_VUtil.pathPos.get(0);
 
