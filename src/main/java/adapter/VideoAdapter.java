@@ -82,8 +82,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
         public VideoHolder(View itemView) {
             super(itemView);
-            picture = (PLATROOT_RoundcornerIV) itemView.findViewById(R.id.picture);
-            ivSelect = (ImageView) itemView.findViewById(R.id.ivSelect);
+            picture = itemView.findViewById(R.id.picture);
+            ivSelect = itemView.findViewById(R.id.ivSelect);
         }
     }
 }

@@ -126,10 +126,10 @@ public class PLATROOT_AllVideoAdapter extends RecyclerView.Adapter<PLATROOT_AllV
         public FileHolder(View itemView) {
             super(itemView);
 
-            imageView = (PLATROOT_RoundcornerIV) itemView.findViewById(R.id.picture);
-            ivSelect = (ImageView)itemView.findViewById(R.id.ivSelect);
-            row_bg = (ImageView)itemView.findViewById(R.id.row_bg);
-            relLay = (RelativeLayout)itemView.findViewById(R.id.relLay);
+            imageView = itemView.findViewById(R.id.picture);
+            ivSelect = itemView.findViewById(R.id.ivSelect);
+            row_bg = itemView.findViewById(R.id.row_bg);
+            relLay = itemView.findViewById(R.id.relLay);
 
 
         }

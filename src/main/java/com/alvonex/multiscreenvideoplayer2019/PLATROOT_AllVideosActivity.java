@@ -64,7 +64,7 @@ public class PLATROOT_AllVideosActivity extends Activity{
         // instance.
         fn_video();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         workAdapter = new PLATROOT_AllVideoAdapter(list_Video,this, new PLATROOT_CustomItemClickListener() {
             @Override
@@ -79,10 +79,10 @@ public class PLATROOT_AllVideosActivity extends Activity{
         recyclerView.setAdapter(workAdapter);
 
 
-        top = (RelativeLayout) findViewById(R.id.top);
+        top = findViewById(R.id.top);
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class PLATROOT_AllVideosActivity extends Activity{
         });
 
 
-        go = (ImageView) findViewById(R.id.go);
+        go = findViewById(R.id.go);
         go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,15 +40,15 @@ public class PLATROOT_MainActivity extends Activity implements View.OnClickListe
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        top = (RelativeLayout) findViewById(R.id.top);
+        top = findViewById(R.id.top);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        oneViewBtn = (ImageView) findViewById(R.id.oneViewBtn);
+        oneViewBtn = findViewById(R.id.oneViewBtn);
         oneViewBtn.setOnClickListener(this);
-        doubleViewsBtn = (ImageView) findViewById(R.id.doubleViewsBtn);
+        doubleViewsBtn = findViewById(R.id.doubleViewsBtn);
         doubleViewsBtn.setOnClickListener(this);
-        fourViewsBtn = (ImageView) findViewById(R.id.fourViewsBtn);
+        fourViewsBtn = findViewById(R.id.fourViewsBtn);
         fourViewsBtn.setOnClickListener(this);
 
         // Settings.System.canWrite exists only from API 23; older versions get write-settings

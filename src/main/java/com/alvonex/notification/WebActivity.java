@@ -243,7 +243,7 @@ public class WebActivity extends AppCompatActivity {
         // Marked as full-screen for the whole time this activity is open.
         MyApplication.showingFullScreenAd = true;
 
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);
         loadingLayout = findViewById(R.id.rl_loadingscreen);

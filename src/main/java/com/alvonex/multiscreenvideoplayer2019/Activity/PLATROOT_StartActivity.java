@@ -96,12 +96,12 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
 
-        popPlayerButton= (ImageView) findViewById(R.id.pop_player);
-        playerButton= (ImageView) findViewById(R.id.player);
-        volumeButton= (ImageView) findViewById(R.id.volume);
-        moreOptionButton= (ImageView) findViewById(R.id.more_option);
-        backButton=(ImageView) findViewById(R.id.back);
-        topPanel=(RelativeLayout)findViewById(R.id.topPanel);
+        popPlayerButton= findViewById(R.id.pop_player);
+        playerButton= findViewById(R.id.player);
+        volumeButton= findViewById(R.id.volume);
+        moreOptionButton= findViewById(R.id.more_option);
+        backButton=findViewById(R.id.back);
+        topPanel=findViewById(R.id.topPanel);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         try {
@@ -231,7 +231,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
             // Color.parseColor throws if the configured string is not a valid colour, and that
             // would crash onResume.
             nativeAdsLayout.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeBackgroundColor));
-            View ad_attri = (View)findViewById(R.id.ad_attribution);
+            View ad_attri = findViewById(R.id.ad_attribution);
             ad_attri.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeButtonColor));
 
 

@@ -201,13 +201,13 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
         AdHolder.scaleView(findViewById(R.id.videoListHeader),1080, 150, true);
         AdHolder.scaleView(findViewById(R.id.back),65, 65, true);
 
-        RelativeLayout v_list_header= (RelativeLayout) findViewById(R.id.videoListHeader);
-        ImageView Back = (ImageView)findViewById(R.id.back);
+        RelativeLayout v_list_header= findViewById(R.id.videoListHeader);
+        ImageView Back = findViewById(R.id.back);
         Back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {onBackPressed();
             }});
 
-        videoGrid = (RecyclerView) findViewById(R.id.video_gridview);
+        videoGrid = findViewById(R.id.video_gridview);
         mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
         ProgressDialog = new ProgressDialog(VideoListPageActivity.this, R.style.AppCompatAlertDialogStyle);

@@ -233,10 +233,10 @@ public class Volume_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_volume);
-        volumeUpButton = (ImageView) findViewById(R.id.btnUp);
-        volumeDownButton = (ImageView) findViewById(R.id.btnDown);
-        topPanel = (RelativeLayout) findViewById(R.id.topPanel);
-        backButton = (ImageView) findViewById(R.id.back);
+        volumeUpButton = findViewById(R.id.btnUp);
+        volumeDownButton = findViewById(R.id.btnDown);
+        topPanel = findViewById(R.id.topPanel);
+        backButton = findViewById(R.id.back);
 
         // AdHolder is initialised before setViewSize, which scales views from the given design
         // sizes.
@@ -283,7 +283,7 @@ public class Volume_Activity extends AppCompatActivity {
         {
             if (PLATROOT_LoaderActivity.isNetworkConnected(Volume_Activity.this))
             {
-                bannerAdContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                bannerAdContainer = findViewById(R.id.ad_view_container);
                 if (bannerAdView != null) bannerAdView.destroy();
                 bannerAdContainer.removeAllViews();
 
@@ -315,7 +315,7 @@ public class Volume_Activity extends AppCompatActivity {
         }
 
 
-        nativeAdContainer = (FrameLayout) findViewById(R.id.flNativeAds);
+        nativeAdContainer = findViewById(R.id.flNativeAds);
         // The native container stays hidden here. Showing it is left to the ad listener and
         // callback classes.
         nativeAdContainer.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class Volume_Activity extends AppCompatActivity {
         // not a valid colour.
         findViewById(R.id.ad_attribution).setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeButtonColor));
 
-        nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
+        nativeAdView = findViewById(R.id.ad_view);
 
         // Attach views to your NativeAdView:
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
