@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -81,7 +82,7 @@ public class WebActivity extends AppCompatActivity {
      * Hides the loading screen and loads the page inside this WebView with JavaScript on.
      */
     public final void loadWebPage(String str) {
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         this.webView.setWebViewClient(new WebViewClient() {
             ProgressDialog pd;
 
@@ -229,8 +230,7 @@ public class WebActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web);
         Log.e("getmetype", "web ");
-        // 128 is FLAG_KEEP_SCREEN_ON, keeping the display awake while the page is open.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Log.e("getmetype", "next ");
 
         Intent intent = getIntent();

@@ -511,9 +511,9 @@ public class PLATROOT_LoaderActivity extends AppCompatActivity {
                 .load(R.raw.loading_gif)
                 .into(loadingGifView);
 
-        // Mode 0 is MODE_PRIVATE. The values read below were saved by earlier runs, so ads can
+        // The values read below were saved by earlier runs, so ads can
         // work offline with the last known ids.
-        prefs = getSharedPreferences("bdcPref", 0); //0 - for private mode
+        prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         allVideoBannerAdId = prefs.getString("innerAdapter_Allvideo_banner", "11");

@@ -173,7 +173,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
         // Request 101 is the overlay-permission screen. Below API 23 nothing opens, even though
         // overlays need no grant there.
         if (requestCode == 101) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(PLATROOT_StartActivity.this)) {
                     hasPermission = true;
                 }
