@@ -46,7 +46,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
     public static ArrayList<VideoItem> videoList = new ArrayList<>();
     public Cursor cursor;
     public Uri mediaUri;
-    public android.app.ProgressDialog ProgressDialog;
+    public ProgressDialog loadingDialog;
 
     public RecyclerView videoGrid;
     public ServiceIntents videoAdapter;
@@ -102,8 +102,8 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                     // Inside the current interval, at most maxAdShowCount ads are shown. Once the
                     // interval has passed, the count and the window start are reset, and the ad is
                     // shown.
-                    boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
-                    if (interstitial_time) {
+                    boolean insideWindow = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
+                    if (insideWindow) {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             AdHolder.interstitialAd.d(this);
                         } else {
@@ -124,8 +124,8 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Showing Ads...");
 
-                    boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
-                    if (interstitial_time) {
+                    boolean insideWindow = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
+                    if (insideWindow) {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             progressDialog.show();
                         }
@@ -140,8 +140,8 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                             mRewardedAd.b(new BackAdCallback(VideoListPageActivity.this));
                             MyApplication.showingFullScreenAd = true;
 
-                            boolean interstitial_time = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
-                            if (interstitial_time) {
+                            boolean insideWindow = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
+                            if (insideWindow) {
                                 if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                                     mRewardedAd.d(VideoListPageActivity.this);
                                 } else {
@@ -201,24 +201,23 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
         AdHolder.scaleView(findViewById(R.id.videoListHeader),1080, 150, true);
         AdHolder.scaleView(findViewById(R.id.back),65, 65, true);
 
-        RelativeLayout v_list_header= findViewById(R.id.videoListHeader);
-        ImageView Back = findViewById(R.id.back);
-        Back.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout header= findViewById(R.id.videoListHeader);
+        ImageView backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {onBackPressed();
             }});
 
         videoGrid = findViewById(R.id.video_gridview);
         mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-        ProgressDialog = new ProgressDialog(VideoListPageActivity.this, R.style.AppCompatAlertDialogStyle);
-        ProgressDialog.setMessage("Loading...");
-        ProgressDialog.show();
+        loadingDialog = new ProgressDialog(VideoListPageActivity.this, R.style.AppCompatAlertDialogStyle);
+        loadingDialog.setMessage("Loading...");
+        loadingDialog.show();
 
 
 
-         // 1 is the vertical orientation. onPreExecute replaces this manager almost at once.
-         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        videoGrid.setLayoutManager(mLayoutManager);
+         // onPreExecute replaces this manager almost at once.
+        videoGrid.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         new LoadVideosTask().execute();
 
@@ -247,12 +246,12 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                    try {
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                        String uri = cursor.getString(columnIndex);
-                       File fFile = new File(uri);
-                       String file = fFile.getName();
+                        String path = cursor.getString(columnIndex);
+                       File videoFile = new File(path);
+                       String fileName = videoFile.getName();
                        // Any metadata failure, such as a missing duration causing a parse error,
                        // drops just that file through the catch, which releases the retriever.
-                       retriever.setDataSource(VideoListPageActivity.this, Uri.fromFile(new File(uri)));
+                       retriever.setDataSource(VideoListPageActivity.this, Uri.fromFile(new File(path)));
                        long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -260,14 +259,14 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                        // Formats minutes and remainder seconds. For example, 125000 ms gives
                        // "02:05", and 3700000 ms gives "61:40" because hours are not split out.
                        String timer = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
-                       Integer.parseInt(String.valueOf(fFile.length() / 1024));
-                       long size = fFile.length();
+                       Integer.parseInt(String.valueOf(videoFile.length() / 1024));
+                       long size = videoFile.length();
 
                        Log.e("ddddpa", size + "");
                        // Very small files are skipped
                        if (size > 100000) {
-                           VideoItem vList = new VideoItem(file, timer, uri, width, height);
-                           foundVideos.add(vList);
+                           VideoItem video = new VideoItem(fileName, timer, path, width, height);
+                           foundVideos.add(video);
                            publishProgress(foundVideos.size());
                        }
                    }catch (Exception e){
@@ -303,7 +302,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
             // The loading dialog stays up until more than 10 videos are found, or until
             // onPostExecute runs. The rows are shown once onPostExecute hands them over.
             if (values[0] > 10) {
-                ProgressDialog.dismiss();
+                loadingDialog.dismiss();
             }
 
         }
@@ -320,14 +319,14 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                 videoGrid.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             videoAdapter = new ServiceIntents(VideoListPageActivity.this, videoList);
             videoGrid.setAdapter(videoAdapter);
-            ProgressDialog.dismiss();
+            loadingDialog.dismiss();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProgressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class VideoListDestinationsTest {
         RecyclerView leftGrid = left.get().findViewById(R.id.video_gridview);
         RecyclerView.Adapter<?> bound = leftGrid.getAdapter();
         left.pause().stop().destroy();
-        assertFalse(left.get().ProgressDialog.isShowing());
+        assertFalse(left.get().loadingDialog.isShowing());
         scans.get(0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(bound, leftGrid.getAdapter());
