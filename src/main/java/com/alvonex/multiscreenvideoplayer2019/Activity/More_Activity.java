@@ -65,7 +65,7 @@ import utils.AdHolder;
  */
 public class More_Activity extends AppCompatActivity {
 
-    public static String backPressResetKey = "0";
+    public static String moreAdFlagOnline = "0";
     public static int backPressCount = 0;
 
     public ImageView shareButton;
@@ -93,7 +93,7 @@ public class More_Activity extends AppCompatActivity {
     public void onBackPressed() {
 
         // With the key "0" the count resets on every press, so every back press takes the ad path.
-        if (backPressResetKey.equalsIgnoreCase("0")) {
+        if (moreAdFlagOnline.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
 

@@ -297,9 +297,9 @@ public class PLATROOT_LoaderActivity extends AppCompatActivity {
                     // other screens, so this must run before any of them opens.
                     PLATROOT_StartActivity.startAdFlagOnline = "0";
                     PLATROOT_MainActivity.mainAdFlagOnline = "0";
-                    More_Activity.backPressResetKey = "0";
-                    Volume_Activity.lastPressTag = "0";
-                    VideoListPageActivity.adGateKey = "0";
+                    More_Activity.moreAdFlagOnline = "0";
+                    Volume_Activity.volumeAdFlagOnline = "0";
+                    VideoListPageActivity.videoListAdFlagOnline = "0";
                     PLATROOT_FourViewActivity.backPressTag = "0";
                     PLATROOT_PlayerActivity.backPressState = "0";
                     PLATROOT_DoubleVideoActivity.exitMode = "0";

@@ -50,7 +50,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
     public RecyclerView videoGrid;
     public ServiceIntents videoAdapter;
-    public static String adGateKey="0";
+    public static String videoListAdFlagOnline="0";
 
     /**
      * This count is static and survives across activity instances. An ad is tried only on even
@@ -63,7 +63,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
         // When the key is "0", the count is reset on every press, so every back press tries to
         // show an ad.
-        if (adGateKey.equalsIgnoreCase("0")) {
+        if (videoListAdFlagOnline.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
         // An ad is offered only on every second back press

@@ -45,15 +45,15 @@ public class Volume_Activity extends AppCompatActivity {
     public FrameLayout nativeAdContainer;
     public NativeAdView nativeAdView;
     public AdLoader adLoader;
-    public static String lastPressTag = "0";
+    public static String volumeAdFlagOnline = "0";
     public static int backPressCount = 0;
 
     @Override
     public void onBackPressed() {
 
-        // Every press is counted as a first press while lastPressTag is "0", so the ad branch is
-        // taken each time.
-        if (lastPressTag.equalsIgnoreCase("0"))
+        // Every press is counted as a first press while volumeAdFlagOnline is "0", so the ad
+        // branch is taken each time.
+        if (volumeAdFlagOnline.equalsIgnoreCase("0"))
         {
             backPressCount = 0;
         }
