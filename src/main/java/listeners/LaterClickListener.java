@@ -17,7 +17,7 @@ public class LaterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.counter = 0;
+        activity.selectedRating = 0;
         dialog.dismiss();
     }
 }

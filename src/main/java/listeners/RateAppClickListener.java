@@ -25,14 +25,14 @@ public class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.counter == 2) {
+        if (activity.selectedRating == 2) {
             // Without a store app to open the market: link, the web listing opens instead.
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
             } catch (ActivityNotFoundException e) {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             }
-        } else if (activity.counter == 1) {
+        } else if (activity.selectedRating == 1) {
             Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
             mail.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(R.string.email_id)});
             mail.putExtra(Intent.EXTRA_SUBJECT, "Response For the " + activity.getString(R.string.app_name) + " Application");
@@ -45,7 +45,7 @@ public class RateAppClickListener implements View.OnClickListener {
             Toast.makeText(activity, "Please select at least one star!", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.counter = 0;
+        activity.selectedRating = 0;
         dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public abstract class StarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.counter = filled <= 3 ? 1 : 2;
+        activity.selectedRating = filled <= 3 ? 1 : 2;
         for (int i = 0; i < stars.length; i++) {
             stars[i].setImageResource(i < filled ? R.drawable.star_press : R.drawable.star_unpress);
         }

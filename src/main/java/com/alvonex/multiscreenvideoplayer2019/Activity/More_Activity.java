@@ -83,7 +83,7 @@ public class More_Activity extends AppCompatActivity {
 
     public long lastClickTime = 0;
 
-    public int counter = 0;
+    public int selectedRating = 0;
 
     public More_Activity() {
         new ArrayList<>();
@@ -315,11 +315,11 @@ public class More_Activity extends AppCompatActivity {
                 // transparent dialog background
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                ImageView pcounter;
+                ImageView laterButton;
 
-                pcounter = dialog.findViewById(R.id.later);
+                laterButton = dialog.findViewById(R.id.later);
 
-                ImageView ratenow = dialog.findViewById(R.id.rateapp);
+                ImageView rateNowButton = dialog.findViewById(R.id.rateapp);
 
                 ConstraintLayout constraintLayout = dialog.findViewById(R.id.lay1);
 
@@ -337,11 +337,11 @@ public class More_Activity extends AppCompatActivity {
 
                 ImageView starim5 = dialog.findViewById(R.id.s5);
 
-                AdHolder.setSize(pcounter, 300,140);
+                AdHolder.setSize(laterButton, 300,140);
 
                 AdHolder.setSize(constraintLayout, 817,819);
 
-                AdHolder.setSize(ratenow, 300,140);
+                AdHolder.setSize(rateNowButton, 300,140);
 
                 AdHolder.setSize(logo, 468, 204);
 
@@ -357,9 +357,9 @@ public class More_Activity extends AppCompatActivity {
 
                 AdHolder.setSize(starim5, 87, 78);
 
-                ratenow.setOnClickListener(new RateAppClickListener(More_Activity.this, dialog));
+                rateNowButton.setOnClickListener(new RateAppClickListener(More_Activity.this, dialog));
 
-                pcounter.setOnClickListener(new LaterClickListener(More_Activity.this, dialog));
+                laterButton.setOnClickListener(new LaterClickListener(More_Activity.this, dialog));
 
                 // The star listeners are attached after show; each gets all five stars so it can
                 // update the whole row.

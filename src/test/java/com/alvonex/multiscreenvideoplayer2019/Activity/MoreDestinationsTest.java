@@ -115,7 +115,7 @@ public class MoreDestinationsTest {
         dialog.findViewById(R.id.s5).performClick();
         dialog.findViewById(R.id.later).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(0, more.counter);
+        assertEquals(0, more.selectedRating);
     }
 
     @Test
