@@ -38,7 +38,7 @@ public class VaultDB {
      * CREATE statement. The resulting column order is id, model, new_path, old_path, duration, and
      * getLocker depends on that order.
      */
-    private static final String SQL_REMINDER_ENTRIES = "model TEXT, new_path TEXT, old_path TEXT, duration LONG);";
+    private static final String SQL_ENTRY_COLUMNS = "model TEXT, new_path TEXT, old_path TEXT, duration LONG);";
     private static VaultDB instance = null;
     private final Context context;
     /**
@@ -82,9 +82,9 @@ public class VaultDB {
      * row exists.
      */
     private static boolean isTableAvailable() {
-        String qDropTable = "select DISTINCT tbl_name from sqlite_master where tbl_name = 'entries'";
+        String tableQuery = "select DISTINCT tbl_name from sqlite_master where tbl_name = 'entries'";
 
-        Cursor cursor = dbHelper.rawQuery(qDropTable,null);
+        Cursor cursor = dbHelper.rawQuery(tableQuery,null);
         boolean exists = cursor.moveToFirst();
         cursor.close();
         return exists;
@@ -102,8 +102,8 @@ public class VaultDB {
 
                 String checkDataQuery = "select * from " + TABLE_NAME + " where  id=?";
                 String[] valuePass = {locker.id};
-                Cursor cc = dbHelper.rawQuery(checkDataQuery, valuePass);
-                if (!cc.moveToFirst()) {
+                Cursor cursor = dbHelper.rawQuery(checkDataQuery, valuePass);
+                if (!cursor.moveToFirst()) {
                     Log.d(TAG, "Entering value in table");
                     ContentValues cv = addValues(locker);
                     dbHelper.insert(TABLE_NAME, null, cv);
@@ -111,7 +111,7 @@ public class VaultDB {
                 } else {
                     Log.d(TAG, "Value already in table");
                 }
-                cc.close();
+                cursor.close();
 
 
             } else {
@@ -176,16 +176,16 @@ public class VaultDB {
 
         dbHelper.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
         // Recreating the table discards every stored row.
-        dbHelper.execSQL("CREATE TABLE " + TABLE_NAME + " (id TEXT PRIMARY KEY," + SQL_REMINDER_ENTRIES);
+        dbHelper.execSQL("CREATE TABLE " + TABLE_NAME + " (id TEXT PRIMARY KEY," + SQL_ENTRY_COLUMNS);
     }
 
     public ArrayList<LockerEntry> getLocker() {
         if (instance == null || dbHelper == null) {
             return new ArrayList<>();
         }
-        ArrayList<LockerEntry> arlBackupdata = new ArrayList<>();
+        ArrayList<LockerEntry> lockers = new ArrayList<>();
 
-        arlBackupdata.clear();
+        lockers.clear();
         if (isTableAvailable()) {
             Cursor cursor = dbHelper.rawQuery("select * from " + TABLE_NAME, null);
             while (cursor.moveToNext()) {
@@ -197,11 +197,11 @@ public class VaultDB {
                 locker.newPath = (cursor.getString(2));
                 locker.oldPath = (cursor.getString(3));
                 locker.duration = (cursor.getLong(4));
-                arlBackupdata.add(locker);
+                lockers.add(locker);
             }
             cursor.close();
         }
-        return arlBackupdata;
+        return lockers;
     }
 
     public ArrayList<LockerFileModel> getLockerFiles() {
@@ -262,8 +262,7 @@ public class VaultDB {
         ObjectInput in = null;
         try {
             in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(objectBytes, Base64.DEFAULT)));
-            Object model = in.readObject();
-            return model;
+            return in.readObject();
 
         } catch (ClassNotFoundException | IOException | IllegalArgumentException ex) {
             ex.printStackTrace();
@@ -288,8 +287,7 @@ public class VaultDB {
             Cursor c = dbHelper.rawQuery(query, new String[]{valueToFind});
 
             try (c) {
-                boolean exist = c.moveToFirst();
-                return exist;
+                return c.moveToFirst();
             }
         } catch (Exception e) {
             Log.d(TAG, "valueExist: value is not exist in table");
@@ -304,10 +302,10 @@ public class VaultDB {
     public boolean updateLocker(LockerEntry locker) {
         try {
 
-            String q = "select * from " + TABLE_NAME + " where  id=?";
+            String query = "select * from " + TABLE_NAME + " where  id=?";
             String[] valuePass = {locker.id};
 
-            try (Cursor cursor = dbHelper.rawQuery(q, valuePass)) {
+            try (Cursor cursor = dbHelper.rawQuery(query, valuePass)) {
 
                 // Update only: a missing id is logged and returns false rather than inserting a
                 // new row.
