@@ -68,7 +68,7 @@ public class PLATROOT_AllVideosActivity extends Activity{
 
         workAdapter = new PLATROOT_AllVideoAdapter(list_Video,this, new PLATROOT_CustomItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
 
             }
         });
@@ -182,13 +182,13 @@ public class PLATROOT_AllVideosActivity extends Activity{
         }
         int video_column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         while (cursor.moveToNext()) {
-            String absolutePathOfImage = cursor.getString(video_column_index);
+            String videoPath = cursor.getString(video_column_index);
             String s = MediaStore.Video.VideoColumns.DISPLAY_NAME;
             // Looking up the name column each pass gives the same index every time; only the value
             // changes per row.
             int index = cursor.getColumnIndexOrThrow(s);
             String fname = cursor.getString(index);
-            list_Video.add(absolutePathOfImage);
+            list_Video.add(videoPath);
             list_VideoName.add(fname);
         }
         cursor.close();

@@ -54,9 +54,9 @@ public class PLATROOT_MainActivity extends Activity implements View.OnClickListe
         // Settings.System.canWrite exists only from API 23; older versions get write-settings
         // access without this prompt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean retVal = Settings.System.canWrite(this);
-            if (!retVal) {
-                sysPer();
+            boolean canWrite = Settings.System.canWrite(this);
+            if (!canWrite) {
+                requestWriteSettings();
             }
         }
 
@@ -94,7 +94,7 @@ public class PLATROOT_MainActivity extends Activity implements View.OnClickListe
     /**
      * Opens the system page where the user grants this app permission to modify system settings.
      */
-    void sysPer(){
+    void requestWriteSettings(){
         Toast.makeText(this,"Allow Permission",Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         intent.setData(Uri.parse("package:" + getPackageName()));

@@ -114,9 +114,9 @@ public class PLATROOT_AllVideosActivity extends Activity {
         // item fills a full row.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                int viteType = adapter.getItemViewType(i);
-                switch (viteType) {
+            public int getSpanSize(int position) {
+                int viewType = adapter.getItemViewType(position);
+                switch (viewType) {
                     default:
                         return 1;
                     case 0:

@@ -231,8 +231,8 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
             // Color.parseColor throws if the configured string is not a valid colour, and that
             // would crash onResume.
             nativeAdsLayout.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeBackgroundColor));
-            View ad_attri = findViewById(R.id.ad_attribution);
-            ad_attri.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeButtonColor));
+            View adAttribution = findViewById(R.id.ad_attribution);
+            adAttribution.setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeButtonColor));
 
 
 
