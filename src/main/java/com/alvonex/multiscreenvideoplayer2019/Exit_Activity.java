@@ -366,13 +366,13 @@ public class Exit_Activity extends AppCompatActivity {
      * all five stars and returns selectedRating to 0, which requires a new selection before
      * rateAppView acts again.
      */
-    public static void resetStars(Exit_Activity mainActivity) {
-        mainActivity.star3.setImageResource(R.drawable.star_unpress);
-        mainActivity.star2.setImageResource(R.drawable.star_unpress);
-        mainActivity.star1.setImageResource(R.drawable.star_unpress);
-        mainActivity.star4.setImageResource(R.drawable.star_unpress);
-        mainActivity.star5.setImageResource(R.drawable.star_unpress);
-        mainActivity.selectedRating = 0;
+    public static void resetStars(Exit_Activity exitActivity) {
+        exitActivity.star3.setImageResource(R.drawable.star_unpress);
+        exitActivity.star2.setImageResource(R.drawable.star_unpress);
+        exitActivity.star1.setImageResource(R.drawable.star_unpress);
+        exitActivity.star4.setImageResource(R.drawable.star_unpress);
+        exitActivity.star5.setImageResource(R.drawable.star_unpress);
+        exitActivity.selectedRating = 0;
     }
 
     /**

@@ -81,13 +81,13 @@ public class WebActivity extends AppCompatActivity {
     /**
      * Hides the loading screen and loads the page inside this WebView with JavaScript on.
      */
-    public final void loadWebPage(String str) {
+    public final void loadWebPage(String url) {
         this.loadingLayout.setVisibility(View.GONE);
         this.webView.setWebViewClient(new WebViewClient() {
             ProgressDialog pd;
 
             @Override
-            public void onLoadResource(WebView webView, String str) {
+            public void onLoadResource(WebView webView, String url) {
                 // The dialog belongs to this client and is created once, on the first resource of
                 // the first page, not per resource.
                 if (pd == null) {
@@ -99,20 +99,20 @@ public class WebActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView webView, String url) {
                 pd.dismiss();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Every navigation is loaded in this same WebView, so links never open an outside
                 // browser.
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 return true;
             }
         });
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.loadUrl(str);
+        this.webView.loadUrl(url);
     }
 
     @Override

@@ -64,17 +64,17 @@ public class RapidImageView extends AppCompatImageView implements ViewTreeObserv
     public void onGlobalLayout() {
         // Removed first so styling runs once, not on every later layout pass.
         getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ImageViewStyler swipeAnimator = new ImageViewStyler();
+        ImageViewStyler styler = new ImageViewStyler();
 
 
-        swipeAnimator.view = this;
-        swipeAnimator.mode = mode;
-        swipeAnimator.optionA = optionA;
-        swipeAnimator.optionB = optionB;
-        swipeAnimator.landscape = landscape;
+        styler.view = this;
+        styler.mode = mode;
+        styler.optionA = optionA;
+        styler.optionB = optionB;
+        styler.landscape = landscape;
 
 
-        swipeAnimator.apply(getContext());
+        styler.apply(getContext());
 
     }
 }
