@@ -133,8 +133,8 @@ public class More_Activity extends AppCompatActivity {
                         }
                     });
 
-                    // Rate cap: at most maxShows ads within each interval, measured from
-                    // lastResetTime. Once the window runs out, the count restarts at zero.
+                    // Rate cap: at most maxShowCount ads within each interval, measured from
+                    // windowStartTime. Once the window runs out, the count restarts at zero.
                     if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
                             AdHolder.interstitialAd.d(More_Activity.this);
@@ -150,7 +150,7 @@ public class More_Activity extends AppCompatActivity {
                     }
 
                 } else {
-                    // No preloaded ad, so one is loaded on demand, but only when loadingAllFlag is
+                    // No preloaded ad, so one is loaded on demand, but only when loadingAllAdId is
                     // "1".
                     if (!PLATROOT_LoaderActivity.moreOptionBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
 
@@ -237,7 +237,7 @@ public class More_Activity extends AppCompatActivity {
 
         AdHolder.init(this);
 
-        // Sizes are in a 1080-wide design space and scaled by AppUtils to the real screen.
+        // Sizes are in a 1080-wide design space and scaled by AdHolder to the real screen.
         AdHolder.setSize(topPanel, 1080,185);
 
         AdHolder.setSize(backButton, 65, 65);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * Lists device videos newest first in a two-column grid, and opens the player matching
- * SavedPositions.requiredCount once exactly that many are selected.
+ * PLATROOT_VUtil.videos once exactly that many are selected.
  */
 public class PLATROOT_AllVideosActivity extends Activity {
 
@@ -142,8 +142,8 @@ public class PLATROOT_AllVideosActivity extends Activity {
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                // The selection must match requiredCount exactly; both too few and too many show
-                // the toast.
+                // The selection must match PLATROOT_VUtil.videos exactly; both too few and too
+                // many show the toast.
                 if (PLATROOT_VUtil.pathPos.size() == PLATROOT_VUtil.videos) {
                     PLATROOT_SUtil.videoPath = null;
                     // The player screens get the whole path list, not just the selected items.

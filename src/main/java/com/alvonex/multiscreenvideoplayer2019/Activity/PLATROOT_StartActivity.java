@@ -122,7 +122,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
 
         AdHolder.init(this);
         // Sizes are given against a 1080-wide reference, for example 630 by 150 for each main
-        // button, and are scaled by AdHolder once initScreenSize has run.
+        // button, and are scaled by AdHolder once init has run.
         AdHolder.setSize(topPanel,1080, 185);
         AdHolder.setSize(backButton,65, 65);
         AdHolder.setSize(playerButton,630, 150);

@@ -99,7 +99,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                         }
                     });
 
-                    // Inside the current interval, at most maxAdShowCount ads are shown. Once the
+                    // Inside the current interval, at most maxShowCount ads are shown. Once the
                     // interval has passed, the count and the window start are reset, and the ad is
                     // shown.
                     boolean insideWindow = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;

@@ -96,9 +96,9 @@ public class Volume_Activity extends AppCompatActivity {
                     });
 
 
-                    // Rate limit: inside the current window, ads are shown until showCount reaches
-                    // maxShows. Once the window has passed, the count restarts and a new window
-                    // begins now. For example, with maxShows 2, a third press inside the window
+                    // Rate limit: inside the current window, ads are shown until shownCount reaches
+                    // maxShowCount. Once the window has passed, the count restarts and a new window
+                    // begins now. For example, with maxShowCount 2, a third press inside the window
                     // closes the screen without an ad.
                     long currentTime = SystemClock.elapsedRealtime();
                     if ((currentTime - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration) {
@@ -118,7 +118,7 @@ public class Volume_Activity extends AppCompatActivity {
                 else {
 
 
-                    // With no preloaded ad, one is loaded on demand, but only when loadingAllFlag
+                    // With no preloaded ad, one is loaded on demand, but only when loadingAllAdId
                     // is "1" and the unit is not disabled with "11".
                     if (!PLATROOT_LoaderActivity.volumeControlBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
 
@@ -238,7 +238,7 @@ public class Volume_Activity extends AppCompatActivity {
         topPanel = findViewById(R.id.topPanel);
         backButton = findViewById(R.id.back);
 
-        // AdHolder is initialised before setViewSize, which scales views from the given design
+        // AdHolder is initialised before setSize, which scales views from the given design
         // sizes.
         AdHolder.init(Volume_Activity.this);
         AdHolder.setSize(volumeUpButton, 290,120);
