@@ -62,7 +62,7 @@ public class PLATROOT_AllVideosActivity extends Activity{
         list_VideoName = new ArrayList<String>();
         // Must run before the adapter is built, because the adapter keeps this exact list
         // instance.
-        fn_video();
+        loadVideos();
 
         recyclerView = findViewById(R.id.recyclerView);
 
@@ -160,11 +160,11 @@ public class PLATROOT_AllVideosActivity extends Activity{
      * Fills list_Video and list_VideoName in step, one entry each per MediaStore row, newest first
      * by DATE_TAKEN.
      */
-    public void fn_video() {
+    public void loadVideos() {
 
 
-        Uri allvideouri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        String[] proj2 = {
+        Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {
                 MediaStore.Video.VideoColumns.DATA,
                 MediaStore.Video.VideoColumns.DISPLAY_NAME,
                 MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME,
@@ -173,12 +173,12 @@ public class PLATROOT_AllVideosActivity extends Activity{
                 MediaStore.Video.VideoColumns.DATE_ADDED,
                 MediaStore.Video.VideoColumns.DURATION};
         Context context = getApplicationContext();
-        String orderBy2 = MediaStore.Video.Media.DATE_TAKEN + " DESC";
+        String orderBy = MediaStore.Video.Media.DATE_TAKEN + " DESC";
         // query can return null (for instance without storage permission); that lists no videos.
-        Cursor cursor = context.getContentResolver().query(allvideouri, proj2,
-                null, null, orderBy2);
+        Cursor cursor = context.getContentResolver().query(videoUri, projection,
+                null, null, orderBy);
         if (cursor == null) {
-            cursor = new MatrixCursor(proj2);
+            cursor = new MatrixCursor(projection);
         }
         int video_column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         while (cursor.moveToNext()) {
