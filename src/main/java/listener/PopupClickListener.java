@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alvonex.multiscreenvideoplayer2019.Activity.SinglePlayerActivity;
 
-import adapter.ServiceIntents;
+import adapter.VideoListAdapter;
 
 /**
  * Pop-out button of SinglePlayerActivity: the video plays in the next free pop-up player and the
@@ -19,7 +19,7 @@ public class PopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ServiceIntents.startPopup(activity, activity.videoPath)) {
+        if (VideoListAdapter.startPopup(activity, activity.videoPath)) {
             ((g4.f_2) activity.player).g(false);
             activity.finish();
         }

@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import adapter.ServiceIntents;
+import adapter.VideoListAdapter;
 import adlimits.AdShowLimiter;
 import listener.BackAdCallback;
 import utils.AdHolder;
@@ -49,7 +49,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
     public ProgressDialog loadingDialog;
 
     public RecyclerView videoGrid;
-    public ServiceIntents videoAdapter;
+    public VideoListAdapter videoAdapter;
     public static String videoListAdFlagOnline="0";
 
     /**
@@ -292,7 +292,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
             super.onPreExecute();
             videoList.clear();
                 videoGrid.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-            videoAdapter = new ServiceIntents(VideoListPageActivity.this, videoList);
+            videoAdapter = new VideoListAdapter(VideoListPageActivity.this, videoList);
             videoGrid.setAdapter(videoAdapter);
         }
 
@@ -317,7 +317,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                 // A fresh adapter is set once the scan ends, so every scanned item is shown even
                 // if the progress refreshes were skipped.
                 videoGrid.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-            videoAdapter = new ServiceIntents(VideoListPageActivity.this, videoList);
+            videoAdapter = new VideoListAdapter(VideoListPageActivity.this, videoList);
             videoGrid.setAdapter(videoAdapter);
             loadingDialog.dismiss();
         }

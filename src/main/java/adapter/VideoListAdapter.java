@@ -22,14 +22,14 @@ import service.ServiceCounter;
 import utils.VideoItem;
 
 /**
- * The video list's adapter (named ServiceIntents in the app): a tap on a video plays it in the
+ * The video list's adapter: a tap on a video plays it in the
  * next free pop-up player, its play button opens it in SinglePlayerActivity.
  */
-public class ServiceIntents extends RecyclerView.Adapter<ServiceIntents.Holder> {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Holder> {
     public final Context context;
     public final ArrayList<VideoItem> videos;
 
-    public ServiceIntents(Context context, ArrayList<VideoItem> videos) {
+    public VideoListAdapter(Context context, ArrayList<VideoItem> videos) {
         this.context = context;
         this.videos = videos;
     }
