@@ -56,7 +56,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
      * When this is "0", onBackPressed resets backPressCount before every check, so each back press
      * takes the interstitial path.
      */
-    public static String exitMode = "0";
+    public static String doubleVideoAdFlagOnline = "0";
     /**
      * Static, so the count outlives this activity. Even values take the interstitial path and odd
      * values finish at once.
@@ -545,7 +545,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
             firstVideoView.stopPlayback();
             secondVideoView.stopPlayback();
         }
-        if (exitMode.equalsIgnoreCase("0")) {
+        if (doubleVideoAdFlagOnline.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
         if (backPressCount % 2 == 0) {
@@ -658,8 +658,8 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         } else {
             finish();
         }
-        // Incremented after handling, so the next press sees the opposite parity unless exitMode
-        // resets it.
+        // Incremented after handling, so the next press sees the opposite parity unless
+        // doubleVideoAdFlagOnline resets it.
         backPressCount++;
     }
 

@@ -85,7 +85,7 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
     public PLATROOT_BrightnessController brightnessController;
 
     // back press counting for interstitial ads
-    public static String backPressTag = "0";
+    public static String fourViewAdFlagOnline = "0";
     public static int backPressCount = 0;
 
     /**
@@ -105,9 +105,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
             videoView4.pause();
 
         }
-        // When backPressTag equals "0", the count is reset on every press. The parity test below
-        // then always passes, and each back press goes down the ad path.
-        if (backPressTag.equalsIgnoreCase("0")) {
+        // When fourViewAdFlagOnline equals "0", the count is reset on every press. The parity test
+        // below then always passes, and each back press goes down the ad path.
+        if (fourViewAdFlagOnline.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
         // backPressCount is static, so it survives across instances of this activity. It is

@@ -300,9 +300,9 @@ public class PLATROOT_LoaderActivity extends AppCompatActivity {
                     More_Activity.moreAdFlagOnline = "0";
                     Volume_Activity.volumeAdFlagOnline = "0";
                     VideoListPageActivity.videoListAdFlagOnline = "0";
-                    PLATROOT_FourViewActivity.backPressTag = "0";
-                    PLATROOT_PlayerActivity.backPressState = "0";
-                    PLATROOT_DoubleVideoActivity.exitMode = "0";
+                    PLATROOT_FourViewActivity.fourViewAdFlagOnline = "0";
+                    PLATROOT_PlayerActivity.playerAdFlagOnline = "0";
+                    PLATROOT_DoubleVideoActivity.doubleVideoAdFlagOnline = "0";
                     VaultActivity.vaultAdFlagOnline = "0";
                     SearchWebTab.backPressFlag = "0";
                 }

@@ -57,7 +57,7 @@ import java.util.TimerTask;
 
 public class PLATROOT_PlayerActivity extends Activity implements View.OnClickListener {
 
-    public static String backPressState = "0";
+    public static String playerAdFlagOnline = "0";
     public static int backPressCount;
 
     public class NoOpAnimationListener implements Animation.AnimationListener {
@@ -290,9 +290,9 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
     @Override
     public void onBackPressed() {
 
-        // When backPressState is "0" the count is reset on every press, so every press takes the
+        // When playerAdFlagOnline is "0" the count is reset on every press, so every press takes the
         // ad path. Otherwise only even-numbered presses try an ad and odd ones just finish.
-        if (backPressState.equalsIgnoreCase("0")) {
+        if (playerAdFlagOnline.equalsIgnoreCase("0")) {
             backPressCount = 0;
         }
         if (backPressCount % 2 == 0) {
@@ -404,7 +404,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             finish();
         }
         // Counted after handling, so the next press sees the incremented parity unless
-        // backPressState is "0".
+        // playerAdFlagOnline is "0".
         backPressCount = backPressCount + 1;
 
     }
