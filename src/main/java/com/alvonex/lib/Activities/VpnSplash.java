@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b4.u_2;
+import b4.OnlineDataSuccessTask;
 
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.alvonex.multiscreenvideoplayer2019.databinding.ActivitySplashBinding;
@@ -27,8 +27,8 @@ import de.blinkt.openvpn.utils.UStats;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m5.p_2;
-import m5.q_2;
+import m5.FinishSplashTask;
+import m5.AlreadyConnectedTask;
 
 import utility.UtilityClass;
 import vpn.CommonUtils;
@@ -138,7 +138,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
     public void onStartSplashDown() {
         Log.i(VpnSplash.class.getSimpleName(), "getDataTime start splash down " + CommonUtils.currentTime());
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new u_2(this, 1));
+        executor.execute(new OnlineDataSuccessTask(this, 1));
         executor.shutdown();
     }
 
@@ -149,7 +149,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
     @Override
     public void onlineDataGetSuccess() {
         if (UStats.isMyServiceRunning(this, OpenVPNService.class)) {
-            runOnUiThread(new q_2(this, 3));
+            runOnUiThread(new AlreadyConnectedTask(this, 3));
         } else {
             if (fromSplash) {
                 // VpnService.prepare returns null when permission is already granted. A non-null
@@ -175,7 +175,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
                     });
                 }
             } else {
-                runOnUiThread(new p_2(VpnSplash.this, 1));
+                runOnUiThread(new FinishSplashTask(VpnSplash.this, 1));
             }
         }
     }

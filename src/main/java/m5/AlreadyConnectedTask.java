@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.alvonex.lib.Activities.VpnSplash;
 
-/** The app's merged lambdas: case 3 closes the VPN splash as connected (the VPN already runs). */
-public final class q_2 implements Runnable {
+/** Closes the VPN splash as connected when the VPN already runs (case 3). */
+public final class AlreadyConnectedTask implements Runnable {
     private final Object receiver;
     private final int caseId;
 
-    public q_2(Object receiver, int caseId) {
+    public AlreadyConnectedTask(Object receiver, int caseId) {
         this.receiver = receiver;
         this.caseId = caseId;
     }

@@ -1,13 +1,13 @@
-package m5;
+package b4;
 
 import com.alvonex.lib.Activities.VpnSplash;
 
-/** The app's merged lambdas: case 1 closes the VPN splash when it was not opened to connect. */
-public final class p_2 implements Runnable {
+/** Goes on with the VPN splash once its server data is in (case 1). */
+public final class OnlineDataSuccessTask implements Runnable {
     private final Object receiver;
     private final int caseId;
 
-    public p_2(Object receiver, int caseId) {
+    public OnlineDataSuccessTask(Object receiver, int caseId) {
         this.receiver = receiver;
         this.caseId = caseId;
     }
@@ -16,7 +16,7 @@ public final class p_2 implements Runnable {
     public void run() {
         switch (caseId) {
             case 1:
-                ((VpnSplash) receiver).finish();
+                ((VpnSplash) receiver).onlineDataGetSuccess();
                 break;
         }
     }

@@ -1,13 +1,13 @@
-package b4;
+package m5;
 
 import com.alvonex.lib.Activities.VpnSplash;
 
-/** The app's merged lambdas: case 1 goes on with the VPN splash once its server data is in. */
-public final class u_2 implements Runnable {
+/** Closes the VPN splash when it was not opened to connect (case 1). */
+public final class FinishSplashTask implements Runnable {
     private final Object receiver;
     private final int caseId;
 
-    public u_2(Object receiver, int caseId) {
+    public FinishSplashTask(Object receiver, int caseId) {
         this.receiver = receiver;
         this.caseId = caseId;
     }
@@ -16,7 +16,7 @@ public final class u_2 implements Runnable {
     public void run() {
         switch (caseId) {
             case 1:
-                ((VpnSplash) receiver).onlineDataGetSuccess();
+                ((VpnSplash) receiver).finish();
                 break;
         }
     }
