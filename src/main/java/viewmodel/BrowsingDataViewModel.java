@@ -33,7 +33,7 @@ public class BrowsingDataViewModel extends AndroidViewModel {
 
     private static <T> T read(Callable<T> read) {
         try {
-            return TasksDatabase.queryExecutor.submit(read).get();
+            return TasksDatabase.databaseWriteExecutor.submit(read).get();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

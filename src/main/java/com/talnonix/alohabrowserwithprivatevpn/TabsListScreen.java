@@ -344,9 +344,9 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                 // ClearIncognitoTabsTask; either way, loadTabs and the toast run at once, before
                 // the delete has run.
                 if (tabMode == 1)
-                    TasksDatabase.writeExecutor.execute(new RepositoryTask(repository.repository, 2));
+                    TasksDatabase.databaseWriteExecutor.execute(new RepositoryTask(repository.repository, 2));
                 else {
-                    TasksDatabase.writeExecutor.execute(new ClearIncognitoTabsTask(repository.repository));
+                    TasksDatabase.databaseWriteExecutor.execute(new ClearIncognitoTabsTask(repository.repository));
                 }
                 // Each call adds another observer; the all_tabs invalidation later refreshes the
                 // list once the delete commits.

@@ -34,7 +34,7 @@ public class BrowserDataTest {
     public void writesAndReadsKeepTheOrderTheyWereQueuedIn() {
         BrowsingDataViewModel data = new BrowsingDataViewModel(RuntimeEnvironment.getApplication());
         TasksDatabase.databaseWriteExecutor.execute(new HistoryTask(data.repository, new TabEntry("A", "https://a.example/", false, 0), 1));
-        TasksDatabase.writeExecutor.execute(new RepositoryTask(data.repository, 2));
+        TasksDatabase.databaseWriteExecutor.execute(new RepositoryTask(data.repository, 2));
         TasksDatabase.databaseWriteExecutor.execute(new HistoryTask(data.repository, new TabEntry("B", "https://b.example/", true, 0), 1));
         TasksDatabase.databaseWriteExecutor.execute(new HistoryTask(data.repository, new TabEntry("C", "https://c.example/", false, 0), 1));
         List<TabEntry> tabs = data.getTabList();
@@ -42,7 +42,7 @@ public class BrowserDataTest {
         assertEquals("https://c.example/", tabs.get(tabs.size() - 1).url);
         assertEquals("https://c.example/", data.getTab(tabs.get(1).id).get(0).url);
 
-        TasksDatabase.writeExecutor.execute(new ClearIncognitoTabsTask(data.repository));
+        TasksDatabase.databaseWriteExecutor.execute(new ClearIncognitoTabsTask(data.repository));
         assertEquals(1, data.getAllTabs().size());
         assertEquals(1, data.getNormalTabs().size());
     }

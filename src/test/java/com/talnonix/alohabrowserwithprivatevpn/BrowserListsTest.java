@@ -52,7 +52,7 @@ public class BrowserListsTest {
     /** Lets the database thread and the main looper finish what they were given. */
     static void settle() throws Exception {
         for (int i = 0; i < 3; i++) {
-            TasksDatabase.queryExecutor.submit(() -> { }).get();
+            TasksDatabase.databaseWriteExecutor.submit(() -> { }).get();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

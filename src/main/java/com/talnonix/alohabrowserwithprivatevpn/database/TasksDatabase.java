@@ -21,9 +21,7 @@ public abstract class TasksDatabase extends j_2 {
      * One thread for the app's database work, so writes (and the reads queued after them) keep
      * their order.
      */
-    public static final ExecutorService queryExecutor = Executors.newSingleThreadExecutor();
-    public static final ExecutorService databaseWriteExecutor = queryExecutor;
-    public static final ExecutorService writeExecutor = queryExecutor;
+    public static final ExecutorService databaseWriteExecutor = Executors.newSingleThreadExecutor();
 
     /** The app's one database, opened on first use. */
     public static TasksDatabase getDatabase(Context context) {
@@ -31,7 +29,7 @@ public abstract class TasksDatabase extends j_2 {
             synchronized (TasksDatabase.class) {
                 if (INSTANCE == null) {
                     TasksDatabase database = new TasksDatabase_Impl();
-                    database.init(new g1.a_2(k1.b_2.FACTORY, context.getApplicationContext(), "tasks_database", queryExecutor));
+                    database.init(new g1.a_2(k1.b_2.FACTORY, context.getApplicationContext(), "tasks_database", databaseWriteExecutor));
                     INSTANCE = database;
                 }
             }
