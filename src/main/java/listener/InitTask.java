@@ -14,7 +14,7 @@ public class InitTask implements Runnable {
 
     @Override
     public void run() {
-        final int count = tab.tabRepository.getTabs().size();
+        final int count = tab.tabRepository.getAllTabs().size();
         tab.runOnUiThread(new Runnable() {
             @Override
             public void run() {

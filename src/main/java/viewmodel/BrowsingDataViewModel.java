@@ -39,11 +39,6 @@ public class BrowsingDataViewModel extends AndroidViewModel {
         }
     }
 
-    /** All tabs, oldest first. */
-    public List<TabEntry> getAllTabs() {
-        return getTabList();
-    }
-
     public List<TabEntry> getNormalTabs() {
         return read(new Callable<List<TabEntry>>() {
             @Override
@@ -62,17 +57,13 @@ public class BrowsingDataViewModel extends AndroidViewModel {
         });
     }
 
-    /** All tabs, oldest first (an ArrayList). */
-    public List<TabEntry> getTabList() {
+    /** All tabs, oldest first. */
+    public List<TabEntry> getAllTabs() {
         return read(new Callable<List<TabEntry>>() {
             @Override
             public List<TabEntry> call() {
                 return repository.dao.getAllTabs();
             }
         });
-    }
-
-    public List<TabEntry> getTabs() {
-        return getTabList();
     }
 }

@@ -1,9 +1,5 @@
 package com.talnonix.alohabrowserwithprivatevpn;
 
-import entity.TabEntry;
-
-import java.util.ArrayList;
-
 public class PageLoadTask implements Runnable {
     public final PageClient pageClient;
     public final String url;
@@ -15,7 +11,7 @@ public class PageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (((ArrayList<TabEntry>) pageClient.tab.tabRepository.getTab(pageClient.tab.currentTab)).size() <= 0) {
+        if (pageClient.tab.tabRepository.getTab(pageClient.tab.currentTab).size() <= 0) {
             pageClient.tab.runOnUiThread(new SaveLinkRunnable(this));
         } else {
             pageClient.tab.runOnUiThread(new LoadTabRunnable(this));

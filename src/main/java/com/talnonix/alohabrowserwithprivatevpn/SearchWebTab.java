@@ -62,7 +62,6 @@ import tasks.HistoryTask;
 
 import i6.l_2;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -120,13 +119,11 @@ public class SearchWebTab extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<TabEntry> arrayList = (ArrayList<TabEntry>) tabRepository.getTabList();
-                if (arrayList.size() == 0) {
+                List<TabEntry> tabs = tabRepository.getAllTabs();
+                if (tabs.size() == 0) {
                     currentTab = 0;
                 } else {
-                    int currentTabIndex = arrayList.size() - 1;
-                    TabEntry tabEntry = arrayList.get(currentTabIndex);
-                    currentTab = tabEntry.id;
+                    currentTab = tabs.get(tabs.size() - 1).id;
                 }
             }
         }).start();
@@ -362,7 +359,7 @@ public class SearchWebTab extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        List<TabEntry> newlist = tabRepository.getTabs();
+                        List<TabEntry> newlist = tabRepository.getAllTabs();
                         if (newlist.size() == 0) {
                             Intent s = new Intent(SearchWebTab.this, BrowserHomeScreen.class);
                             startActivity(s);
@@ -382,7 +379,7 @@ public class SearchWebTab extends AppCompatActivity {
 
                             } else {
                                 if (data.getBooleanExtra("changehappen", false)) {
-                                    final List<TabEntry> list = tabRepository.getTabs();
+                                    final List<TabEntry> list = tabRepository.getAllTabs();
                                     if (list.size() > 0) {
                                         runOnUiThread(new Runnable() {
                                             @Override

@@ -37,7 +37,7 @@ public class BrowserDataTest {
         TasksDatabase.databaseWriteExecutor.execute(new RepositoryTask(data.repository, 2));
         TasksDatabase.databaseWriteExecutor.execute(new HistoryTask(data.repository, new TabEntry("B", "https://b.example/", true, 0), 1));
         TasksDatabase.databaseWriteExecutor.execute(new HistoryTask(data.repository, new TabEntry("C", "https://c.example/", false, 0), 1));
-        List<TabEntry> tabs = data.getTabList();
+        List<TabEntry> tabs = data.getAllTabs();
         assertEquals(2, tabs.size());
         assertEquals("https://c.example/", tabs.get(tabs.size() - 1).url);
         assertEquals("https://c.example/", data.getTab(tabs.get(1).id).get(0).url);
@@ -49,13 +49,13 @@ public class BrowserDataTest {
 
     @Test
     public void aFileWhoseTablesChangedIsRefused() {
-        new BrowsingDataViewModel(RuntimeEnvironment.getApplication()).getTabs();
+        new BrowsingDataViewModel(RuntimeEnvironment.getApplication()).getAllTabs();
         SQLiteDatabase file = ((k1.a_2) TasksDatabase.INSTANCE.a).c;
         file.execSQL("DROP TABLE all_tabs");
         file.execSQL("CREATE TABLE all_tabs (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, title TEXT, link TEXT)");
         TasksDatabase.INSTANCE = null;
         try {
-            new BrowsingDataViewModel(RuntimeEnvironment.getApplication()).getTabs();
+            new BrowsingDataViewModel(RuntimeEnvironment.getApplication()).getAllTabs();
             fail("opened a database whose tables do not match the schema");
         } catch (RuntimeException e) {
             Throwable cause = e;

@@ -108,7 +108,7 @@ public class BrowserListsTest {
         screen.binding.clearAll.performClick();
         waitFor(() -> screen.adapter.tabs.isEmpty());
         assertEquals(View.VISIBLE, screen.binding.noData.getVisibility());
-        List<TabEntry> left = data.getTabs();
+        List<TabEntry> left = data.getAllTabs();
         assertEquals(1, left.size());
         assertEquals("https://normal.example/", left.get(0).url);
 

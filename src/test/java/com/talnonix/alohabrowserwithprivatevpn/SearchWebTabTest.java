@@ -99,7 +99,7 @@ public class SearchWebTabTest {
     }
 
     private TabEntry savedTab(String url) {
-        for (TabEntry tab : new BrowsingDataViewModel(app).getTabs()) {
+        for (TabEntry tab : new BrowsingDataViewModel(app).getAllTabs()) {
             if (url.equals(tab.url)) {
                 return tab;
             }
@@ -149,7 +149,7 @@ public class SearchWebTabTest {
 
         // A second load in the same tab updates its row instead of adding one.
         final String next = "https://example.com/next-" + System.nanoTime();
-        int rows = new BrowsingDataViewModel(app).getTabs().size();
+        int rows = new BrowsingDataViewModel(app).getAllTabs().size();
         shadowOf(tab.binding.webView).pushEntryToHistory(next);
         pageFinished(tab, next);
         waitFor(new Callable<Boolean>() {
@@ -158,7 +158,7 @@ public class SearchWebTabTest {
                 return savedTab(next) != null;
             }
         });
-        assertEquals(rows, new BrowsingDataViewModel(app).getTabs().size());
+        assertEquals(rows, new BrowsingDataViewModel(app).getAllTabs().size());
 
         final String secret = "https://example.com/private-" + System.nanoTime();
         SearchWebTab incognito = open(secret, true);
@@ -210,7 +210,7 @@ public class SearchWebTabTest {
             @Override
             public Boolean call() {
                 return savedTab(first) != null && tab.binding.totalTabs.getText().toString()
-                        .equals(String.valueOf(new BrowsingDataViewModel(app).getTabs().size()));
+                        .equals(String.valueOf(new BrowsingDataViewModel(app).getAllTabs().size()));
             }
         });
 
