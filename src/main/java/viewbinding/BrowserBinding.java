@@ -29,9 +29,7 @@ public final class BrowserBinding {
     public final ImageView reloadButton;
     public final ImageView searchAllButton;
     public final ImageView sslIcon;
-    public final ImageView sslButton;
     public final RelativeLayout tabsButton;
-    public final RelativeLayout tabsLayout;
     public final ConstraintLayout topLinkBar;
     public final TextView totalTabs;
     public final EditText urlEditText;
@@ -59,9 +57,7 @@ public final class BrowserBinding {
         this.reloadButton = reload;
         this.searchAllButton = searchAll;
         this.sslIcon = sslCertification;
-        this.sslButton = sslCertification;
         this.tabsButton = tabs;
-        this.tabsLayout = tabs;
         this.topLinkBar = topLinkBar;
         this.totalTabs = totalTabs;
         this.urlEditText = urlLinkEt;

@@ -590,7 +590,7 @@ public class SearchWebTab extends AppCompatActivity {
                                                                                                 binding.backButton.setOnClickListener(new BackClickListener(this));
                                                                                                 binding.forwardButton.setOnClickListener(new ForwardClickListener(this));
                                                                                                 binding.menuButton.setOnClickListener(new MenuClickListener(this));
-                                                                                                binding.sslButton.setOnClickListener(new SslClickListener(this));
+                                                                                                binding.sslIcon.setOnClickListener(new SslClickListener(this));
                                                                                                 binding.downloadButton.setOnClickListener(new DownloadClickListener(this));
                                                                                                 binding.findDownButton.setOnClickListener(new FindDownClickListener(this));
                                                                                                 binding.findUpButton.setOnClickListener(new FindUpClickListener(this));
@@ -611,9 +611,9 @@ public class SearchWebTab extends AppCompatActivity {
                                                                                                 ScreenScaler.scaleView(binding.tabsButton, 100, 100, true);
                                                                                                 ScreenScaler.scaleView(binding.backButton, 100, 100, true);
                                                                                                 ScreenScaler.scaleView(binding.menuButton, 100, 100, true);
-                                                                                                ScreenScaler.scaleView(binding.sslButton, 100, 100, true);
+                                                                                                ScreenScaler.scaleView(binding.sslIcon, 100, 100, true);
                                                                                                 ScreenScaler.scaleView(binding.forwardButton, 100, 100, true);
-                                                                                                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.tabsLayout.getLayoutParams();
+                                                                                                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.tabsButton.getLayoutParams();
                                                                                                 marginLayoutParams.setMargins(ScreenScaler.scaleWidth(0), ScreenScaler.scaleHeight(25), ScreenScaler.scaleWidth(0), ScreenScaler.scaleHeight(0));
                                                                                                 return;
                                                                                             }
