@@ -31,7 +31,7 @@ public final class AllSearchHistoryBinding {
 
     public static AllSearchHistoryBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.all_search_history, null, false);
-        return new AllSearchHistoryBinding((LinearLayout) root, (ImageView) root.findViewById(R.id.btnBackSet),
-                (ImageView) root.findViewById(R.id.clearAll), (RecyclerView) root.findViewById(R.id.recyclerView));
+        return new AllSearchHistoryBinding((LinearLayout) root, root.findViewById(R.id.btnBackSet),
+                root.findViewById(R.id.clearAll), root.findViewById(R.id.recyclerView));
     }
 }

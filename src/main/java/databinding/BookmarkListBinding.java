@@ -31,7 +31,7 @@ public final class BookmarkListBinding {
 
     public static BookmarkListBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.bookmark_list, null, false);
-        return new BookmarkListBinding((LinearLayout) root, (ImageView) root.findViewById(R.id.btnBackSet),
-                (ImageView) root.findViewById(R.id.clearAll), (RecyclerView) root.findViewById(R.id.recyclerView));
+        return new BookmarkListBinding((LinearLayout) root, root.findViewById(R.id.btnBackSet),
+                root.findViewById(R.id.clearAll), root.findViewById(R.id.recyclerView));
     }
 }

@@ -45,10 +45,10 @@ public final class DownloadsBinding {
 
     public static DownloadsBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.downloads, null, false);
-        return new DownloadsBinding((LinearLayout) root, (FrameLayout) root.findViewById(R.id.ad_view_container),
-                (FrameLayout) root.findViewById(R.id.ad_view_container1), (ImageView) root.findViewById(R.id.btnBackSet),
-                (LinearLayout) root.findViewById(R.id.header), (LinearLayout) root.findViewById(R.id.layADs),
-                (LinearLayout) root.findViewById(R.id.layADs1), (TextView) root.findViewById(R.id.noDownload),
-                (RecyclerView) root.findViewById(R.id.rclv));
+        return new DownloadsBinding((LinearLayout) root, root.findViewById(R.id.ad_view_container),
+                root.findViewById(R.id.ad_view_container1), root.findViewById(R.id.btnBackSet),
+                root.findViewById(R.id.header), root.findViewById(R.id.layADs),
+                root.findViewById(R.id.layADs1), root.findViewById(R.id.noDownload),
+                root.findViewById(R.id.rclv));
     }
 }

@@ -299,8 +299,8 @@ public class SearchWebTab extends AppCompatActivity {
         try {
             final q8.b_2 builder = new q8.b_2(this);
             final View content = View.inflate(this, R.layout.dialog_edit, null);
-            final EditText editTop = (EditText) content.findViewById(R.id.editTop);
-            final EditText editBottom = (EditText) content.findViewById(R.id.editBottom);
+            final EditText editTop = content.findViewById(R.id.editTop);
+            final EditText editBottom = content.findViewById(R.id.editBottom);
             String fileName = URLUtil.guessFileName(url, null, null);
             editTop.setText(DialogUtils.getFileName(url));
             String ext = fileName.substring(fileName.lastIndexOf("."));
@@ -312,9 +312,9 @@ public class SearchWebTab extends AppCompatActivity {
             final AlertDialog dialog = builder.create();
             dialog.show();
             DialogUtils.styleDialog(SearchWebTab.this, dialog);
-            Button cancel = (Button) content.findViewById(R.id.editCancel);
+            Button cancel = content.findViewById(R.id.editCancel);
             cancel.setOnClickListener(new SaveCancelListener(editBottom, this, dialog));
-            Button ok = (Button) content.findViewById(R.id.editOK);
+            Button ok = content.findViewById(R.id.editOK);
             ok.setOnClickListener(new SaveOkListener(editTop, editBottom, this, url, dialog));
         } catch (Exception e) {
             e.printStackTrace();
@@ -325,8 +325,8 @@ public class SearchWebTab extends AppCompatActivity {
 
         q8.b_2 builder = new q8.b_2(SearchWebTab.this);
         final View content = View.inflate(SearchWebTab.this, R.layout.dialog_edit, null);
-        final EditText editTop = (EditText) content.findViewById(R.id.editTop);
-        final EditText editBottom = (EditText) content.findViewById(R.id.editBottom);
+        final EditText editTop = content.findViewById(R.id.editTop);
+        final EditText editBottom = content.findViewById(R.id.editBottom);
         String fileName = url;
         String ext = fileName.substring(fileName.lastIndexOf("."));
         if (ext.length() <= 8) {
@@ -334,15 +334,15 @@ public class SearchWebTab extends AppCompatActivity {
 
         }
 
-        RelativeLayout tcLayout = (RelativeLayout) content.findViewById(R.id.editTopLayout);
+        RelativeLayout tcLayout = content.findViewById(R.id.editTopLayout);
         builder.b(content);
 
         final AlertDialog dialog = builder.create();
         dialog.show();
         DialogUtils.styleDialog(SearchWebTab.this, dialog);
-        Button cancel = (Button) content.findViewById(R.id.editCancel);
+        Button cancel = content.findViewById(R.id.editCancel);
         cancel.setOnClickListener(new EditCancelListener(editBottom, SearchWebTab.this, dialog));
-        Button ok = (Button) content.findViewById(R.id.editOK);
+        Button ok = content.findViewById(R.id.editOK);
         ok.setOnClickListener(new EditOkListener(editTop, editBottom, SearchWebTab.this, dataArray, dialog));
         ScreenScaler.init(this);
         ScreenScaler.scaleView(content.findViewById(R.id.mainLayHolder), 905, 564, true);
