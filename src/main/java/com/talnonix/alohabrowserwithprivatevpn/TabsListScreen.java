@@ -78,8 +78,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
      * the noData label in place of the list.
      */
     public static void updateTabList(TabsListScreen context, List<TabEntry> tabs) {
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        context.binding.normalTabsRv.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        context.binding.normalTabsRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         context.adapter = new TabAdapter(context, tabs, context);
         context.binding.normalTabsRv.setAdapter(context.adapter);
         if (tabs.size() > 0) {
