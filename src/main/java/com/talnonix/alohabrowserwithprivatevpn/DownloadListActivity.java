@@ -204,8 +204,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 Uri fileToBeDownloaded = Uri.parse(url);
                 String pathSegments = new File(String.valueOf(fileToBeDownloaded.getLastPathSegment())).getName();
                 String filePath = android.support.v4.media.a_2.d(StoragePaths.getFolderPath("CalcVaultBrowser"), "", pathSegments);
-                Request request = new Request(url, filePath);
-                requests.add(request);
+                requests.add(new Request(url, filePath));
                 Log.d("Data", "getFetchRequests:  Add to Download ");
             } else {
                 Log.d("Data", "data not add to  download sampleUrl ");

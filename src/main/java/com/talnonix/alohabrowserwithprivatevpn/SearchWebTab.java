@@ -103,8 +103,7 @@ public class SearchWebTab extends AppCompatActivity {
     public long lastPageFinishedTime;
 
     public void saveToHistory(String link) {
-        Intent incognitoIntent = getIntent();
-        boolean isIncognito = incognitoIntent.getBooleanExtra("isincogno", false);
+        boolean isIncognito = getIntent().getBooleanExtra("isincogno", false);
         String title = binding.webView.getTitle();
         if (TitleUtils.isEmpty(title)) {
             title = "Title";
@@ -161,8 +160,7 @@ public class SearchWebTab extends AppCompatActivity {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("DownloadFileUrl", url);
                 editor.apply();
-                Intent browserIntent = new Intent(SearchWebTab.this, DownloadListActivity.class);
-                startActivity(browserIntent);
+                startActivity(new Intent(SearchWebTab.this, DownloadListActivity.class));
                 Toast.makeText(SearchWebTab.this, "Your File is downloading", Toast.LENGTH_SHORT).show();
             }
         });
@@ -276,7 +274,6 @@ public class SearchWebTab extends AppCompatActivity {
     }
 
     private void shareLink(String img) {
-        String shareBody;
         String shareSub = "";
         if (img != null) {
             try {
@@ -287,11 +284,10 @@ public class SearchWebTab extends AppCompatActivity {
                 // a link without a host is shared without a subject
             }
         }
-        shareBody = img;
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, img);
         startActivity(Intent.createChooser(sharingIntent, "Share Link using.."));
     }
 
@@ -321,13 +317,12 @@ public class SearchWebTab extends AppCompatActivity {
         }
     }
 
-    private void saveDatURI(String url, byte[] dataArray) {
+    private void saveDatURI(String fileName, byte[] dataArray) {
 
         q8.b_2 builder = new q8.b_2(SearchWebTab.this);
         final View content = View.inflate(SearchWebTab.this, R.layout.dialog_edit, null);
         final EditText editTop = content.findViewById(R.id.editTop);
         final EditText editBottom = content.findViewById(R.id.editBottom);
-        String fileName = url;
         String ext = fileName.substring(fileName.lastIndexOf("."));
         if (ext.length() <= 8) {
             editBottom.setText(ext);
@@ -361,8 +356,7 @@ public class SearchWebTab extends AppCompatActivity {
                     public void run() {
                         List<TabEntry> newlist = tabRepository.getAllTabs();
                         if (newlist.size() == 0) {
-                            Intent s = new Intent(SearchWebTab.this, BrowserHomeScreen.class);
-                            startActivity(s);
+                            startActivity(new Intent(SearchWebTab.this, BrowserHomeScreen.class));
                             finish();
                         } else {
                             if (data.getBooleanExtra("isClicked", false)) {
@@ -390,8 +384,7 @@ public class SearchWebTab extends AppCompatActivity {
                                             }
                                         });
                                     } else {
-                                        Intent intent1 = new Intent(SearchWebTab.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent1);
+                                        startActivity(new Intent(SearchWebTab.this, BrowserHomeScreen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         finish();
                                     }
 

@@ -109,9 +109,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
                         // A delete followed by an add leaves the count unchanged and is not
                         // reported.
                         if (tabs.size() != tabCount) {
-                            Intent intt = new Intent();
-                            intt.putExtra("changehappen", true);
-                            setResult(RESULT_OK, intt);
+                            setResult(RESULT_OK, new Intent().putExtra("changehappen", true));
                             finish();
                         } else {
                             finish();

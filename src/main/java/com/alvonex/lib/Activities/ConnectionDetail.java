@@ -91,10 +91,8 @@ public class ConnectionDetail extends AppCompatActivity {
                 if (byteOut == null) {
                     byteOut = " ";
                 }
-                String inText = byteIn;
-                String outText = byteOut;
-                binding.downloadSpeed.setText(inText);
-                binding.uploadSpeed.setText(outText);
+                binding.downloadSpeed.setText(byteIn);
+                binding.uploadSpeed.setText(byteOut);
 
 
             } catch (Exception e) {

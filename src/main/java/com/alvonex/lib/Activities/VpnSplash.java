@@ -86,8 +86,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
                             }
                             // The caller receives RESULT_OK with an empty intent. The result
                             // carries no data beyond the fact that the VPN connected.
-                            Intent intent2 = new Intent();
-                            VpnSplash.this.setResult(RESULT_OK, intent2);
+                            VpnSplash.this.setResult(RESULT_OK, new Intent());
                             finish();
                         } else if ("WAIT".equals(state) || "AUTH".equals(state) || "RECONNECTING".equals(state)) {
                             if (!VpnSplash.this.isFinishing()) {
@@ -236,8 +235,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
                 }
 
             } else {
-                Intent intent2 = new Intent();
-                setResult(RESULT_CANCELED, intent2);
+                setResult(RESULT_CANCELED, new Intent());
                 finish();
             }
         }
