@@ -59,7 +59,6 @@ public class AllSearchHistory extends AppCompatActivity implements HistoryListen
         browsingDataViewModel = new BrowsingDataViewModel(getApplication());
 
         prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
-        prefs.edit();
         // Unit ids come from shared prefs under per-screen keys; "11" is used when no id has been
         // stored.
         bannerId=prefs.getString("banner_historylist","11");

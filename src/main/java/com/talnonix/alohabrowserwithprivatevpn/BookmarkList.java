@@ -55,7 +55,6 @@ public class BookmarkList extends AppCompatActivity implements BookmarkListListe
         setContentView(viewBinding.getRoot());
 
         prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
-        prefs.edit();
         // Each ad unit id is read from shared prefs under this screen's own key, falling back to
         // "11" when none was saved.
         bannerId=prefs.getString("banner_Bookmarklist","11");

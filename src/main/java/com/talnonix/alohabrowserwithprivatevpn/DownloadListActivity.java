@@ -96,7 +96,6 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
         recyclerView.setAdapter(adapter);
 
         prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);   // 0 - for private mode
-        SharedPreferences.Editor editor = prefs.edit();
         bannerId = prefs.getString("banner_Downloadslist", "11");
         extBannerId = prefs.getString("ext_banner_downloadlist", "11");
 

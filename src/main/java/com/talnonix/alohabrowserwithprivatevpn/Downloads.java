@@ -49,7 +49,6 @@ public class Downloads extends AppCompatActivity {
         viewBinding = DownloadsBinding.inflate(getLayoutInflater());
         setContentView(viewBinding.getRoot());
         prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);   // 0 - for private mode
-        SharedPreferences.Editor editor = prefs.edit();
         bannerId = prefs.getString("banner_Downloads", "11");
         extBannerId = prefs.getString("ext_banner_download", "11");
         String parentPath = StoragePaths.getFolderPath("CalcVaultBrowser");

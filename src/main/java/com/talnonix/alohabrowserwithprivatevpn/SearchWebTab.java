@@ -565,7 +565,6 @@ public class SearchWebTab extends AppCompatActivity {
                                                                                                 setupWebView(binding.webView);
                                                                                                 tabRepository = new BrowsingDataViewModel(getApplication());
                                                                                                 prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
-                                                                                                SharedPreferences.Editor editor = prefs.edit();
                                                                                                 fullscreenSearch = prefs.getString("fullscreen_A_SearchWeb", "11");
                                                                                                 fullscreenSearchBack = prefs.getString("fullscreen_A_SearchWeb_back", "11");
                                                                                                 binding.webView.getSettings().setLoadsImagesAutomatically(true);

@@ -11,7 +11,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import appstate.AppState;
 import callbacks.SplashResultCallback;
 import com.alvonex.lib.Activities.VpnSplash;
 import com.alvonex.multiscreenvideoplayer2019.R;
@@ -42,7 +41,6 @@ public class SplashScreen extends AppCompatActivity {
         binding = new SplashScreenBinding((ConstraintLayout) view);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(binding.rootView);
-        int appState = AppState.current;
         // Launched on the first onCreate only; after recreation the pending result still arrives.
         if (savedInstanceState == null) {
             vpnLauncher.launch(new Intent(SplashScreen.this, VpnSplash.class).putExtra("fromSplash", true), null);

@@ -197,7 +197,6 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         // dereference it.
         repository = new BrowsingDataViewModel(getApplication());
         prefs = getSharedPreferences("bdcPref", Context.MODE_PRIVATE);
-        prefs.edit();
         // "11" is the fallback ad unit id used when the preference has not been stored.
         bannerId = prefs.getString("banner_Tablist", "11");
         extBannerId = prefs.getString("ext_banner_Tablist", "11");

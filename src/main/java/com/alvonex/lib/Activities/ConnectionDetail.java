@@ -79,8 +79,6 @@ public class ConnectionDetail extends AppCompatActivity {
             // Kept in its own try so a failure updating the state icon still lets the traffic text
             // update.
             try {
-                String duration = intent.getStringExtra("duration");
-                String lastPacketReceive = intent.getStringExtra("lastPacketReceive");
                 String byteIn = intent.getStringExtra("byteIn");
                 String byteOut = intent.getStringExtra("byteOut");
 
@@ -130,7 +128,6 @@ public class ConnectionDetail extends AppCompatActivity {
         // Ad unit ids and colours all come from this preferences file, falling back to the
         // defaults given.
         prefs = getSharedPreferences("bdcPref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
 
         nativeConnection = prefs.getString("native_connection", "11");
         bannerAdUnitId = prefs.getString("ext_banner_connection", "11");

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.VpnService;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -250,11 +249,6 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         fromSplash = getIntent().getBooleanExtra("fromSplash", false);
         ActivitySplashBinding binding = ActivitySplashBinding.inflate(getLayoutInflater());
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
-
-
         setContentView(binding.getRoot());
 
         OnlineDataManager.onlineDataErrorListener = this;

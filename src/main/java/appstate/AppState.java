@@ -1,5 +1,0 @@
-package appstate;
-
-public class AppState {
-    public static int current;
-}
