@@ -7,7 +7,7 @@ import com.talnonix.alohabrowserwithprivatevpn.BookmarkList;
 
 import java.util.List;
 
-import adapters.BookmarkListListener;
+import adapters.BookmarkAdapter;
 
 /**
  * Shows the bookmarks read from the database in the list.
@@ -22,6 +22,6 @@ public class BookmarkChangeObserver implements Observer<List<String>> {
     @Override
     public void onChanged(List<String> links) {
         screen.viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(screen));
-        screen.viewBinding.recyclerView.setAdapter(new BookmarkListListener(screen, links, screen));
+        screen.viewBinding.recyclerView.setAdapter(new BookmarkAdapter(screen, links, screen));
     }
 }

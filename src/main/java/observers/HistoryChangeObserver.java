@@ -7,7 +7,7 @@ import com.talnonix.alohabrowserwithprivatevpn.AllSearchHistory;
 
 import java.util.List;
 
-import adapters.HistoryListener;
+import adapters.HistoryAdapter;
 import entity.HistoryEntry;
 
 /**
@@ -23,6 +23,6 @@ public class HistoryChangeObserver implements Observer<List<HistoryEntry>> {
     @Override
     public void onChanged(List<HistoryEntry> entries) {
         screen.viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(screen));
-        screen.viewBinding.recyclerView.setAdapter(new HistoryListener(screen, entries, screen));
+        screen.viewBinding.recyclerView.setAdapter(new HistoryAdapter(screen, entries, screen));
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.talnonix.alohabrowserwithprivatevpn.database.TasksDatabase;
 
-import adapters.HistoryListener;
+import adapters.HistoryAdapter;
 import adconfig.AdConfig;
 import ads.BannerAdSize;
 import ads.BannerAdView;
@@ -29,7 +29,7 @@ import widget.CustomToast;
 /**
  * Screen listing all stored browsing history, with a clear-all action and up to two banner ads.
  */
-public class AllSearchHistory extends AppCompatActivity implements HistoryListener.HistoryItemListener {
+public class AllSearchHistory extends AppCompatActivity implements HistoryAdapter.HistoryItemListener {
     public AllSearchHistoryBinding viewBinding;
 
     public BrowsingDataViewModel browsingDataViewModel;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.talnonix.alohabrowserwithprivatevpn.database.TasksDatabase;
 
-import adapters.BookmarkListListener;
+import adapters.BookmarkAdapter;
 import adconfig.AdConfig;
 import ads.BannerAdSize;
 import ads.BannerAdView;
@@ -28,7 +28,7 @@ import viewmodel.BrowsingDataViewModel;
 /**
  * Screen listing saved bookmarks, with a clear-all action and up to two banner ads.
  */
-public class BookmarkList extends AppCompatActivity implements BookmarkListListener.BookmarkItemListener {
+public class BookmarkList extends AppCompatActivity implements BookmarkAdapter.BookmarkItemListener {
     public BookmarkListBinding viewBinding;
 
     public BrowsingDataViewModel browsingDataViewModel;

@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import adapters.BookmarkListListener;
+import adapters.BookmarkAdapter;
 import adapters.FileAdapter;
-import adapters.HistoryListener;
+import adapters.HistoryAdapter;
 import entity.HistoryEntry;
 import entity.TabEntry;
 import historytasks.HistoryInsertTask;
@@ -127,7 +127,7 @@ public class BrowserListsTest {
 
         BookmarkList bookmarks = Robolectric.buildActivity(BookmarkList.class).setup().get();
         settle();
-        BookmarkListListener bookmarkRows = (BookmarkListListener) bookmarks.viewBinding.recyclerView.getAdapter();
+        BookmarkAdapter bookmarkRows = (BookmarkAdapter) bookmarks.viewBinding.recyclerView.getAdapter();
         assertEquals(1, bookmarkRows.links.size());
         firstRow(bookmarks.viewBinding.recyclerView).performClick();
         assertEquals("https://saved.example/", shadowOf(bookmarks).getResultIntent().getStringExtra("link"));
@@ -137,7 +137,7 @@ public class BrowserListsTest {
 
         AllSearchHistory history = Robolectric.buildActivity(AllSearchHistory.class).setup().get();
         settle();
-        HistoryListener historyRows = (HistoryListener) history.viewBinding.recyclerView.getAdapter();
+        HistoryAdapter historyRows = (HistoryAdapter) history.viewBinding.recyclerView.getAdapter();
         assertEquals("Visited", historyRows.entries.get(0).title);
         firstRow(history.viewBinding.recyclerView).performClick();
         assertEquals("https://visited.example/", shadowOf(history).getResultIntent().getStringExtra("link"));

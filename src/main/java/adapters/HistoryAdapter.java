@@ -12,13 +12,13 @@ import entity.HistoryEntry;
 /**
  * The visited pages; a tapped page goes back to the browser tab (extra link).
  */
-public class HistoryListener extends RowAdapter<HistoryEntry> {
+public class HistoryAdapter extends RowAdapter<HistoryEntry> {
     public interface HistoryItemListener {
     }
 
     public final List<HistoryEntry> entries;
 
-    public HistoryListener(Activity context, List<HistoryEntry> entries, HistoryItemListener listener) {
+    public HistoryAdapter(Activity context, List<HistoryEntry> entries, HistoryItemListener listener) {
         super(context);
         this.entries = entries;
     }

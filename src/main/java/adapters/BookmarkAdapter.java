@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * The bookmarked links; a tapped link goes back to the browser tab (extra link).
  */
-public class BookmarkListListener extends RowAdapter<String> {
+public class BookmarkAdapter extends RowAdapter<String> {
     public interface BookmarkItemListener {
     }
 
     public final List<String> links;
 
-    public BookmarkListListener(Activity context, List<String> links, BookmarkItemListener listener) {
+    public BookmarkAdapter(Activity context, List<String> links, BookmarkItemListener listener) {
         super(context);
         this.links = links;
     }
