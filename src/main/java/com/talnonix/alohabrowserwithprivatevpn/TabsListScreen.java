@@ -40,8 +40,7 @@ import display.DisplayHelper;
 import entity.TabEntry;
 import utils.ScreenScaler;
 import sqlquery.PooledQuery;
-import tabsdao.IncognitoTabsCallable;
-import tabsdao.NormalTabsCallable;
+import tabsdao.TabsQueryCallable;
 import dao.TasksDaoImpl;
 import tasks.RepositoryTask;
 import widget.CustomToast;
@@ -370,7 +369,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
             PooledQuery query = PooledQuery.acquire("SELECT * FROM all_tabs WHERE isIncognito = 0 ORDER BY id DESC", 0);
             // Watches the all_tabs table so the list reloads on any write; the observer follows
             // this activity's lifecycle.
-            dao.database.invalidationTracker.createLiveData(new String[]{"all_tabs"}, false, new NormalTabsCallable(dao, query)).observe(TabsListScreen.this, new Observer<List<TabEntry>>() {
+            dao.database.invalidationTracker.createLiveData(new String[]{"all_tabs"}, false, new TabsQueryCallable(dao, query)).observe(TabsListScreen.this, new Observer<List<TabEntry>>() {
                 @Override
                 public void onChanged(final List<TabEntry> tabs) {
                     // Checked again because the mode may have changed after this observer was
@@ -385,7 +384,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         } else if (tabMode == 2) {
             TasksDaoImpl dao = (TasksDaoImpl) repository.repository.dao;
             PooledQuery query = PooledQuery.acquire("SELECT * FROM all_tabs WHERE isIncognito = 1 ORDER BY id DESC", 0);
-            dao.database.invalidationTracker.createLiveData(new String[]{"all_tabs"}, false, new IncognitoTabsCallable(dao, query)).observe(TabsListScreen.this, new Observer<List<TabEntry>>() {
+            dao.database.invalidationTracker.createLiveData(new String[]{"all_tabs"}, false, new TabsQueryCallable(dao, query)).observe(TabsListScreen.this, new Observer<List<TabEntry>>() {
                 @Override
                 public void onChanged(final List<TabEntry> tabs) {
                     if (tabMode == 2) {

@@ -14,11 +14,11 @@ import sqlquery.PooledQuery;
  * Runs a tabs query of the tabs list (the query stays held, since a live list runs it again on
  * every change of all_tabs).
  */
-public class NormalTabsCallable implements Callable<List<TabEntry>> {
+public class TabsQueryCallable implements Callable<List<TabEntry>> {
     public final TasksDaoImpl dao;
     public final PooledQuery query;
 
-    public NormalTabsCallable(TasksDaoImpl dao, PooledQuery query) {
+    public TabsQueryCallable(TasksDaoImpl dao, PooledQuery query) {
         this.dao = dao;
         this.query = query;
     }
