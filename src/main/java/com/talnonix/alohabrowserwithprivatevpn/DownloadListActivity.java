@@ -54,7 +54,7 @@ import adapters.DownloadAdapter;
 
 import interfaces.ActivityCallback;
 
-import callbacks.StringFormatter;
+import callbacks.EnqueueCallback;
 
 import data.DownloadUrls;
 
@@ -195,8 +195,8 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
 
     public final void enqueueSavedUrls() {
         SharedPreferences sp = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-        String PrefUrl = sp.getString("DownloadFileUrl", "");
-        DownloadUrls.urls = new String[]{PrefUrl};
+        String savedUrl = sp.getString("DownloadFileUrl", "");
+        DownloadUrls.urls = new String[]{savedUrl};
         List<Request> requests = new ArrayList<>();
         for (String url : DownloadUrls.urls) {
             if (!url.equals("") && !(url.equals(null))) {
@@ -215,7 +215,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
             request.v = -1246295935;
 
         }
-        fetch.l(requests, StringFormatter.INSTANCE);
+        fetch.l(requests, EnqueueCallback.INSTANCE);
 
     }
 

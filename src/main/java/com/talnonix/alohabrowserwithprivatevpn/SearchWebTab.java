@@ -242,14 +242,14 @@ public class SearchWebTab extends AppCompatActivity {
                                 public void onClick(View v) {
                                     if (img.startsWith("data:")) {
                                         String dataUrl = img;
-                                        String base64EncodedImage = dataUrl.substring(dataUrl.indexOf(",") + 1);
+                                        String encodedData = dataUrl.substring(dataUrl.indexOf(",") + 1);
                                         String dataHeader = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf(","));
                                         String dataMimeType = dataHeader.split(";")[0];
                                         String dataExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(dataMimeType);
                                         String name = dataUrl.substring(dataUrl.indexOf(":") + 1, dataUrl.indexOf("/"));
                                         String filename = name + "." + dataExtension;
-                                        byte[] bytes = dataHeader.endsWith(";base64") ? Base64.decode(base64EncodedImage, Base64.DEFAULT) : Uri.decode(base64EncodedImage).getBytes();
-                                        saveDatURI(filename, bytes);
+                                        byte[] bytes = dataHeader.endsWith(";base64") ? Base64.decode(encodedData, Base64.DEFAULT) : Uri.decode(encodedData).getBytes();
+                                        saveDataUri(filename, bytes);
                                     } else {
                                         SearchWebTab.this.saveAs(img);
                                     }
@@ -317,7 +317,7 @@ public class SearchWebTab extends AppCompatActivity {
         }
     }
 
-    private void saveDatURI(String fileName, byte[] dataArray) {
+    private void saveDataUri(String fileName, byte[] dataArray) {
 
         q8.b_2 builder = new q8.b_2(SearchWebTab.this);
         final View content = View.inflate(SearchWebTab.this, R.layout.dialog_edit, null);
@@ -329,7 +329,7 @@ public class SearchWebTab extends AppCompatActivity {
 
         }
 
-        RelativeLayout tcLayout = content.findViewById(R.id.editTopLayout);
+        RelativeLayout editTopLayout = content.findViewById(R.id.editTopLayout);
         builder.b(content);
 
         final AlertDialog dialog = builder.create();
@@ -341,7 +341,7 @@ public class SearchWebTab extends AppCompatActivity {
         ok.setOnClickListener(new EditOkListener(editTop, editBottom, SearchWebTab.this, dataArray, dialog));
         ScreenScaler.init(this);
         ScreenScaler.scaleView(content.findViewById(R.id.mainLayHolder), 905, 564, true);
-        ScreenScaler.scaleView(tcLayout, 735, 144, true);
+        ScreenScaler.scaleView(editTopLayout, 735, 144, true);
         ScreenScaler.scaleView(content.findViewById(R.id.editCancel), 355, 134, true);
         ScreenScaler.scaleView(content.findViewById(R.id.editOK), 355, 134, true);
     }
@@ -354,15 +354,15 @@ public class SearchWebTab extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        List<TabEntry> newlist = tabRepository.getAllTabs();
-                        if (newlist.size() == 0) {
+                        List<TabEntry> tabs = tabRepository.getAllTabs();
+                        if (tabs.size() == 0) {
                             startActivity(new Intent(SearchWebTab.this, BrowserHomeScreen.class));
                             finish();
                         } else {
                             if (data.getBooleanExtra("isClicked", false)) {
-                                int currentTabIndex = data.getIntExtra("tab", 0);
-                                final List<TabEntry> list = tabRepository.getTab(currentTabIndex);
-                                currentTab = currentTabIndex;
+                                int tabId = data.getIntExtra("tab", 0);
+                                final List<TabEntry> list = tabRepository.getTab(tabId);
+                                currentTab = tabId;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

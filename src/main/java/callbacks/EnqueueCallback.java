@@ -9,10 +9,10 @@ import kc.Request;
  * The callback of an enqueue; the downloads screen learns of the queued downloads from its fetch
  * listener, so the queued requests need no handling here.
  */
-public final class StringFormatter implements Func<List<Request>> {
-    public static final StringFormatter INSTANCE = new StringFormatter();
+public final class EnqueueCallback implements Func<List<Request>> {
+    public static final EnqueueCallback INSTANCE = new EnqueueCallback();
 
-    private StringFormatter() {
+    private EnqueueCallback() {
     }
 
     @Override
