@@ -134,10 +134,10 @@ public class ConnectionDetail extends AppCompatActivity {
         nativeTextColor = prefs.getString("nativeTextColor", "#ffffff");
         nativeBtnColor = prefs.getString("nativeBtnColor", "#766FE1");
         bgColor = prefs.getString("nativeBgColor", "#26262F");
-        boolean isExtraCountryNativeShow = prefs.getBoolean("isExtraCountryShow", false);
+        boolean isExtraCountryShow = prefs.getBoolean("isExtraCountryShow", false);
         // The banner is only built when the flag is set; otherwise bannerAdView and
         // bannerContainer stay null.
-        if (isExtraCountryNativeShow) {
+        if (isExtraCountryShow) {
             // Banner Ad
             bannerContainer = findViewById(R.id.ad_view_container);
             bannerAdView = new AdView(this);
@@ -180,13 +180,13 @@ public class ConnectionDetail extends AppCompatActivity {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-        VideoOptions.Builder builder1 = new VideoOptions.Builder();
-        builder1.setStartMuted(false);
-        VideoOptions videoOptions1 = builder1.build();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         AdLoader.Builder builder = new AdLoader.Builder(this, nativeConnection);
         builder.withAdListener(new NativeAdListener(this));
-        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions1).build());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         builder.forNativeAd(new NativeAdLoadedListener(this));
         adLoader = builder.build();
         adLoader.loadAd(AdConfig.getAdRequest(this));

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 import m5.FinishSplashTask;
 import m5.AlreadyConnectedTask;
 
-import utility.UtilityClass;
+import utility.VpnStarter;
 import vpn.CommonUtils;
 import vpn.OnlineDataManager;
 
@@ -162,7 +162,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
                     // The flag is cleared before startVpn is called, and the call passes false as
                     // its second argument.
                     OpenVPNService.vpnStart = false;
-                    UtilityClass.startVpn(this, false);
+                    VpnStarter.startVpn(this, false);
                     // This callback may arrive off the main thread, so the dialog is shown through
                     // runOnUiThread.
                     runOnUiThread(new Runnable() {
@@ -208,7 +208,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
         } else {
             isFinishing();
             OpenVPNService.vpnStart = false;
-            UtilityClass.startVpn(this, false);
+            VpnStarter.startVpn(this, false);
             if (progressDialog != null) {
                 progressDialog.show();
             }
@@ -229,7 +229,7 @@ public class VpnSplash extends AppCompatActivity implements OnlineDataManager.On
                     finish();
                 } else {
                     isFinishing();
-                    UtilityClass.startVpn(this, false);
+                    VpnStarter.startVpn(this, false);
                     progressDialog.show();
                 }
 

@@ -9,7 +9,7 @@ import de.blinkt.openvpn.utils.LimitService;
 
 import vpn.OnlineDataManager;
 
-public class UtilityClass {
+public class VpnStarter {
 
     /**
      * Builds the profile of the first fetched server (its country as the user name), starts the VPN
