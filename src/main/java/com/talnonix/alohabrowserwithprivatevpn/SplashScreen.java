@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import callbacks.SplashResultCallback;
 import com.alvonex.lib.Activities.VpnSplash;
 import com.alvonex.multiscreenvideoplayer2019.R;
-import resultcontract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public class SplashScreen extends AppCompatActivity {
      * Registered as a field initializer so it exists before the activity is started;
      * registerForActivityResult must be called before the STARTED state.
      */
-    public final ActivityResultLauncher<Intent> vpnLauncher = registerForActivityResult(new StartForResultContract(), new SplashResultCallback(this));
+    public final ActivityResultLauncher<Intent> vpnLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SplashResultCallback(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
