@@ -2,7 +2,7 @@ package listener;
 
 import com.talnonix.alohabrowserwithprivatevpn.SearchWebTab;
 
-import util.TitleUtils;
+import android.text.TextUtils;
 
 /**
  * Saves the page now shown in the current tab into that tab's row (address and title), then
@@ -19,7 +19,7 @@ public class TabLoadTask implements Runnable {
         this.tabId = tabId;
         this.url = url;
         String pageTitle = tab.binding.webView.getTitle();
-        this.title = TitleUtils.isEmpty(pageTitle) ? "Title" : pageTitle;
+        this.title = TextUtils.isEmpty(pageTitle) ? "Title" : pageTitle;
     }
 
     @Override

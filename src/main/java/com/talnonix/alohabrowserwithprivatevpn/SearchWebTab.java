@@ -50,7 +50,7 @@ import dialog.SaveCancelListener;
 import dialog.SaveOkListener;
 
 import utils.ScreenScaler;
-import util.TitleUtils;
+import android.text.TextUtils;
 
 import urlutil.UrlBuilder;
 
@@ -105,7 +105,7 @@ public class SearchWebTab extends AppCompatActivity {
     public void saveToHistory(String link) {
         boolean isIncognito = getIntent().getBooleanExtra("isincogno", false);
         String title = binding.webView.getTitle();
-        if (TitleUtils.isEmpty(title)) {
+        if (TextUtils.isEmpty(title)) {
             title = "Title";
         }
         if (isIncognito) {
