@@ -55,8 +55,7 @@ public class Downloads extends AppCompatActivity {
 
         ArrayList<File> data = new ArrayList<>();
         File dir = new File(parentPath);
-        boolean ifExists = dir.exists();
-        if (ifExists) {
+        if (dir.exists()) {
             dir = new File(parentPath);
             Log.d("STORAGE_TAG", "onResume: " + dir);
             File[] fileList = dir.listFiles();
@@ -88,8 +87,7 @@ public class Downloads extends AppCompatActivity {
             viewBinding.rclv.setVisibility(View.VISIBLE);
             viewBinding.noDownload.setVisibility(View.GONE);
             viewBinding.rclv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            FileAdapter adapter = new FileAdapter(this, files);
-            viewBinding.rclv.setAdapter(adapter);
+            viewBinding.rclv.setAdapter(new FileAdapter(this, files));
         }
 
      viewBinding.btnBackSet.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.VideoOptions;
@@ -160,8 +159,7 @@ public class ConnectionDetail extends AppCompatActivity {
             // The holder height is set from the chosen ad size so the layout reserves room before
             // the ad loads.
             annoucementHolder.getLayoutParams().height = (int) ScreenScaler.dpToPx(adSize.b, ConnectionDetail.this);
-            AdRequest adRequest = AdConfig.getAdRequest(this);
-            bannerAdView.loadAd(adRequest);
+            bannerAdView.loadAd(AdConfig.getAdRequest(this));
         }
 
 
