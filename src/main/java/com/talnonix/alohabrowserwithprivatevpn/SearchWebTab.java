@@ -279,7 +279,7 @@ public class SearchWebTab extends AppCompatActivity {
             try {
                 Uri uri = Uri.parse(img);
                 Objects.requireNonNull(uri.getHost());
-                shareSub = uri.getHost().replace("", "").trim();
+                shareSub = uri.getHost().trim();
             } catch (Exception e) {
                 // a link without a host is shared without a subject
             }
