@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
 
 import com.onesignal.OneSignal;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_LoaderActivity;
@@ -57,7 +58,7 @@ import storage.FileStore;
  * Application that rebuilds the saved-file list, starts the ads SDK and push service, and shows an
  * app open ad whenever the process returns to the foreground.
  */
-public class MyApplication extends e1.b_2 implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class MyApplication extends MultiDexApplication implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Set by screens that show their own interstitial so the foreground hook does not stack an app

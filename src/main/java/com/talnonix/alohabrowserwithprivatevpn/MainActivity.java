@@ -13,7 +13,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.onesignal.l0_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvonex.multiscreenvideoplayer2019.Exit_Activity;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_PrivacyActivity;
@@ -42,16 +42,16 @@ public class MainActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Look up every required view in turn; missingId holds the one being looked up.
         int missingId = R.id.letsstart;
-        Button letsstart = (Button) l0_2.b(view, R.id.letsstart);
+        Button letsstart = (Button) ViewBindings.findChildViewById(view, R.id.letsstart);
         if (letsstart != null) {
             missingId = R.id.privacyPolicy;
-            Button privacyPolicy = (Button) l0_2.b(view, R.id.privacyPolicy);
+            Button privacyPolicy = (Button) ViewBindings.findChildViewById(view, R.id.privacyPolicy);
             if (privacyPolicy != null) {
                 missingId = R.id.rateus;
-                Button rateus = (Button) l0_2.b(view, R.id.rateus);
+                Button rateus = (Button) ViewBindings.findChildViewById(view, R.id.rateus);
                 if (rateus != null) {
                     missingId = R.id.shareApp;
-                    Button shareApp = (Button) l0_2.b(view, R.id.shareApp);
+                    Button shareApp = (Button) ViewBindings.findChildViewById(view, R.id.shareApp);
                     if (shareApp != null) {
                         binding = new ActivityMainBinding((ConstraintLayout) view, letsstart, privacyPolicy, rateus, shareApp);
                     }

@@ -38,7 +38,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.onesignal.l0_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.viewbinding.ViewBindings;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.talnonix.alohabrowserwithprivatevpn.database.TasksDatabase;
 
@@ -91,7 +92,7 @@ import listener.UrlTextWatcher;
 public class SearchWebTab extends AppCompatActivity {
     public int currentTab = -1;
     public BrowserBinding binding;
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public String startUrl;
     public long lastActionTime = 0;
     public BrowsingDataViewModel tabRepository;
@@ -191,16 +192,16 @@ public class SearchWebTab extends AppCompatActivity {
     public void showImageDialog(final String img) {
         View view = getLayoutInflater().inflate(R.layout.img_click_dialog, null, false);
         int missingId = R.id.copyLink;
-        ImageView copyLink = (ImageView) l0_2.b(view, R.id.copyLink);
+        ImageView copyLink = (ImageView) ViewBindings.findChildViewById(view, R.id.copyLink);
         if (copyLink != null) {
             RelativeLayout root = (RelativeLayout) view;
-            TextView link = (TextView) l0_2.b(view, R.id.link);
+            TextView link = (TextView) ViewBindings.findChildViewById(view, R.id.link);
             if (link != null) {
-                RelativeLayout mainLayHolder = (RelativeLayout) l0_2.b(view, R.id.mainLayHolder);
+                RelativeLayout mainLayHolder = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.mainLayHolder);
                 if (mainLayHolder != null) {
-                    ImageView saveAs = (ImageView) l0_2.b(view, R.id.saveAs);
+                    ImageView saveAs = (ImageView) ViewBindings.findChildViewById(view, R.id.saveAs);
                     if (saveAs != null) {
-                        ImageView sharelink = (ImageView) l0_2.b(view, R.id.sharelink);
+                        ImageView sharelink = (ImageView) ViewBindings.findChildViewById(view, R.id.sharelink);
                         if (sharelink != null) {
                             final Dialog dialog = new Dialog(this);
                             dialog.setContentView(root);
@@ -293,7 +294,7 @@ public class SearchWebTab extends AppCompatActivity {
 
     void saveAs(String url) {
         try {
-            final q8.b_2 builder = new q8.b_2(this);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final View content = View.inflate(this, R.layout.dialog_edit, null);
             final EditText editTop = content.findViewById(R.id.editTop);
             final EditText editBottom = content.findViewById(R.id.editBottom);
@@ -302,9 +303,9 @@ public class SearchWebTab extends AppCompatActivity {
             String ext = fileName.substring(fileName.lastIndexOf("."));
             if (ext.length() <= 8)
                 editBottom.setText(ext);
-            builder.b(content);
-            builder.a("Save as");
-            builder.a.g = url;
+            builder.setView(content);
+            builder.setTitle("Save as");
+            builder.setMessage(url);
             final AlertDialog dialog = builder.create();
             dialog.show();
             DialogUtils.styleDialog(SearchWebTab.this, dialog);
@@ -319,7 +320,7 @@ public class SearchWebTab extends AppCompatActivity {
 
     private void saveDataUri(String fileName, byte[] dataArray) {
 
-        q8.b_2 builder = new q8.b_2(SearchWebTab.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(SearchWebTab.this);
         final View content = View.inflate(SearchWebTab.this, R.layout.dialog_edit, null);
         final EditText editTop = content.findViewById(R.id.editTop);
         final EditText editBottom = content.findViewById(R.id.editBottom);
@@ -330,7 +331,7 @@ public class SearchWebTab extends AppCompatActivity {
         }
 
         RelativeLayout editTopLayout = content.findViewById(R.id.editTopLayout);
-        builder.b(content);
+        builder.setView(content);
 
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -477,70 +478,70 @@ public class SearchWebTab extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.search_web_tab, null, false);
         int missingId = R.id.backward;
-        ImageView backward = (ImageView) l0_2.b(view, R.id.backward);
+        ImageView backward = (ImageView) ViewBindings.findChildViewById(view, R.id.backward);
         if (backward != null) {
             missingId = R.id.bottomBar;
-            ConstraintLayout bottomBar = (ConstraintLayout) l0_2.b(view, R.id.bottomBar);
+            ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottomBar);
             if (bottomBar != null) {
                 missingId = R.id.closeFind;
-                ImageView closeFind = (ImageView) l0_2.b(view, R.id.closeFind);
+                ImageView closeFind = (ImageView) ViewBindings.findChildViewById(view, R.id.closeFind);
                 if (closeFind != null) {
                     missingId = R.id.download;
-                    ImageView download = (ImageView) l0_2.b(view, R.id.download);
+                    ImageView download = (ImageView) ViewBindings.findChildViewById(view, R.id.download);
                     if (download != null) {
                         missingId = R.id.findEt;
-                        EditText findEt = (EditText) l0_2.b(view, R.id.findEt);
+                        EditText findEt = (EditText) ViewBindings.findChildViewById(view, R.id.findEt);
                         if (findEt != null) {
                             missingId = R.id.findEtHolder;
-                            ConstraintLayout findEtHolder = (ConstraintLayout) l0_2.b(view, R.id.findEtHolder);
+                            ConstraintLayout findEtHolder = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.findEtHolder);
                             if (findEtHolder != null) {
                                 missingId = R.id.findView;
-                                ConstraintLayout findView = (ConstraintLayout) l0_2.b(view, R.id.findView);
+                                ConstraintLayout findView = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.findView);
                                 if (findView != null) {
                                     missingId = R.id.finddown;
-                                    ImageView finddown = (ImageView) l0_2.b(view, R.id.finddown);
+                                    ImageView finddown = (ImageView) ViewBindings.findChildViewById(view, R.id.finddown);
                                     if (finddown != null) {
                                         missingId = R.id.findup;
-                                        ImageView findup = (ImageView) l0_2.b(view, R.id.findup);
+                                        ImageView findup = (ImageView) ViewBindings.findChildViewById(view, R.id.findup);
                                         if (findup != null) {
                                             missingId = R.id.forward;
-                                            ImageView forward = (ImageView) l0_2.b(view, R.id.forward);
+                                            ImageView forward = (ImageView) ViewBindings.findChildViewById(view, R.id.forward);
                                             if (forward != null) {
                                                 missingId = de.blinkt.openvpn.R.id.home;
-                                                ImageView home = (ImageView) l0_2.b(view, de.blinkt.openvpn.R.id.home);
+                                                ImageView home = (ImageView) ViewBindings.findChildViewById(view, de.blinkt.openvpn.R.id.home);
                                                 if (home != null) {
                                                     missingId = R.id.menu;
-                                                    ImageView menu = (ImageView) l0_2.b(view, R.id.menu);
+                                                    ImageView menu = (ImageView) ViewBindings.findChildViewById(view, R.id.menu);
                                                     if (menu != null) {
                                                         missingId = R.id.progressBar;
-                                                        ProgressBar progressBar = (ProgressBar) l0_2.b(view, R.id.progressBar);
+                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                                                         if (progressBar != null) {
                                                             missingId = R.id.reload;
-                                                            ImageView reload = (ImageView) l0_2.b(view, R.id.reload);
+                                                            ImageView reload = (ImageView) ViewBindings.findChildViewById(view, R.id.reload);
                                                             if (reload != null) {
                                                                 missingId = R.id.searchAll;
-                                                                ImageView searchAll = (ImageView) l0_2.b(view, R.id.searchAll);
+                                                                ImageView searchAll = (ImageView) ViewBindings.findChildViewById(view, R.id.searchAll);
                                                                 if (searchAll != null) {
                                                                     missingId = R.id.searchButtonsHolder;
-                                                                    ConstraintLayout searchButtonsHolder = (ConstraintLayout) l0_2.b(view, R.id.searchButtonsHolder);
+                                                                    ConstraintLayout searchButtonsHolder = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.searchButtonsHolder);
                                                                     if (searchButtonsHolder != null) {
                                                                         missingId = R.id.sslCertification;
-                                                                        ImageView sslCertification = (ImageView) l0_2.b(view, R.id.sslCertification);
+                                                                        ImageView sslCertification = (ImageView) ViewBindings.findChildViewById(view, R.id.sslCertification);
                                                                         if (sslCertification != null) {
                                                                             missingId = R.id.tabs;
-                                                                            RelativeLayout tabs = (RelativeLayout) l0_2.b(view, R.id.tabs);
+                                                                            RelativeLayout tabs = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.tabs);
                                                                             if (tabs != null) {
                                                                                 missingId = R.id.topLinkBar;
-                                                                                ConstraintLayout topLinkBar = (ConstraintLayout) l0_2.b(view, R.id.topLinkBar);
+                                                                                ConstraintLayout topLinkBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.topLinkBar);
                                                                                 if (topLinkBar != null) {
                                                                                     missingId = R.id.totalTabs;
-                                                                                    TextView totalTabs = (TextView) l0_2.b(view, R.id.totalTabs);
+                                                                                    TextView totalTabs = (TextView) ViewBindings.findChildViewById(view, R.id.totalTabs);
                                                                                     if (totalTabs != null) {
                                                                                         missingId = R.id.urlLinkEt;
-                                                                                        EditText urlLinkEt = (EditText) l0_2.b(view, R.id.urlLinkEt);
+                                                                                        EditText urlLinkEt = (EditText) ViewBindings.findChildViewById(view, R.id.urlLinkEt);
                                                                                         if (urlLinkEt != null) {
                                                                                             missingId = R.id.webView;
-                                                                                            WebView webView = (WebView) l0_2.b(view, R.id.webView);
+                                                                                            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                                                                                             if (webView != null) {
                                                                                                 binding = new BrowserBinding((ConstraintLayout) view, backward,
                                                                                                         bottomBar, closeFind, download, findEt, findEtHolder,
@@ -551,7 +552,7 @@ public class SearchWebTab extends AppCompatActivity {
                                                                                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                                                                                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                                                                                 setContentView(binding.root);
-                                                                                                bottomSheet = new com.google.android.material.bottomsheet.a_2(this, R.style.CustomBottomSheetDialogTheme);
+                                                                                                bottomSheet = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);
 
                                                                                                 com.google.android.material.bottomsheet.a_2 bottomSheet = new com.google.android.material.bottomsheet.a_2(this, 0);
 

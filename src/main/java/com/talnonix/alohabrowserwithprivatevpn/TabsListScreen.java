@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.onesignal.l0_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.talnonix.alohabrowserwithprivatevpn.database.TasksDatabase;
 
@@ -127,46 +127,46 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         View view = getLayoutInflater().inflate(R.layout.tabs_list_screen, null, false);
         // Look up every required view in turn; missingId holds the one being looked up.
         int missingId = R.id.ad_view_container;
-        FrameLayout adViewContainer = (FrameLayout) l0_2.b(view, R.id.ad_view_container);
+        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (adViewContainer != null) {
             missingId = R.id.ad_view_container1;
-            FrameLayout adViewContainer1 = (FrameLayout) l0_2.b(view, R.id.ad_view_container1);
+            FrameLayout adViewContainer1 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container1);
             if (adViewContainer1 != null) {
                 missingId = R.id.addNewTab;
-                ImageView addNewTab = (ImageView) l0_2.b(view, R.id.addNewTab);
+                ImageView addNewTab = (ImageView) ViewBindings.findChildViewById(view, R.id.addNewTab);
                 if (addNewTab != null) {
                     missingId = R.id.browser;
-                    TextView browser = (TextView) l0_2.b(view, R.id.browser);
+                    TextView browser = (TextView) ViewBindings.findChildViewById(view, R.id.browser);
                     if (browser != null) {
                         missingId = R.id.btnBackSet;
-                        ImageView btnBackSet = (ImageView) l0_2.b(view, R.id.btnBackSet);
+                        ImageView btnBackSet = (ImageView) ViewBindings.findChildViewById(view, R.id.btnBackSet);
                         if (btnBackSet != null) {
                             missingId = R.id.clearAll;
-                            ImageView clearAll = (ImageView) l0_2.b(view, R.id.clearAll);
+                            ImageView clearAll = (ImageView) ViewBindings.findChildViewById(view, R.id.clearAll);
                             if (clearAll != null) {
                                 missingId = R.id.header;
-                                ConstraintLayout header = (ConstraintLayout) l0_2.b(view, R.id.header);
+                                ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.header);
                                 if (header != null) {
                                     missingId = R.id.incognitoTabs;
-                                    ImageView incognitoTabs = (ImageView) l0_2.b(view, R.id.incognitoTabs);
+                                    ImageView incognitoTabs = (ImageView) ViewBindings.findChildViewById(view, R.id.incognitoTabs);
                                     if (incognitoTabs != null) {
                                         missingId = R.id.layADs;
-                                        LinearLayout layADs = (LinearLayout) l0_2.b(view, R.id.layADs);
+                                        LinearLayout layADs = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layADs);
                                         if (layADs != null) {
                                             missingId = R.id.layADs1;
-                                            LinearLayout layADs1 = (LinearLayout) l0_2.b(view, R.id.layADs1);
+                                            LinearLayout layADs1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layADs1);
                                             if (layADs1 != null) {
                                                 missingId = R.id.noData;
-                                                TextView noData = (TextView) l0_2.b(view, R.id.noData);
+                                                TextView noData = (TextView) ViewBindings.findChildViewById(view, R.id.noData);
                                                 if (noData != null) {
                                                     missingId = R.id.normalTabs;
-                                                    ImageView normalTabs = (ImageView) l0_2.b(view, R.id.normalTabs);
+                                                    ImageView normalTabs = (ImageView) ViewBindings.findChildViewById(view, R.id.normalTabs);
                                                     if (normalTabs != null) {
                                                         missingId = R.id.normalTabsRv;
-                                                        RecyclerView normalTabsRv = (RecyclerView) l0_2.b(view, R.id.normalTabsRv);
+                                                        RecyclerView normalTabsRv = (RecyclerView) ViewBindings.findChildViewById(view, R.id.normalTabsRv);
                                                         if (normalTabsRv != null) {
                                                             missingId = R.id.tabHolder;
-                                                            ConstraintLayout tabHolder = (ConstraintLayout) l0_2.b(view, R.id.tabHolder);
+                                                            ConstraintLayout tabHolder = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.tabHolder);
                                                             if (tabHolder != null) {
                                                                 binding = new TabsListScreenBinding((ConstraintLayout) view,
                                                                         adViewContainer, adViewContainer1, addNewTab, browser,

@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alvonex.multiscreenvideoplayer2019.PLATROOT_MainActivity;
@@ -141,7 +143,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
     public final boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                int ret = d0.a_2.a(context, permission);
+                int ret = ContextCompat.checkSelfPermission(context, permission);
                 if (ret != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }

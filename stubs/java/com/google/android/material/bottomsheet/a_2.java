@@ -1,5 +1,6 @@
 // Stand-in for the material BottomSheetDialog under the name the app's shrunk build gave it: hands
-// on to the served material BottomSheetDialog; E: edge to edge.
+// on to the served material BottomSheetDialog; E: the edge-to-edge flag, which the real class keeps
+// private.
 package com.google.android.material.bottomsheet;
 
 import android.content.Context;
