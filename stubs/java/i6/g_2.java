@@ -5,8 +5,11 @@ package i6;
 import android.content.Context;
 
 public class g_2 extends com.google.android.gms.ads.AdSize {
+    public final int b;
+
     public g_2(int height) {
         super(height);
+        b = height;
     }
 
     public static g_2 a(Context context, int width) {

@@ -15,8 +15,8 @@ import com.talnonix.alohabrowserwithprivatevpn.database.TasksDatabase;
 
 import adapters.HistoryAdapter;
 import adconfig.AdConfig;
-import ads.BannerAdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import databinding.AllSearchHistoryBinding;
 import display.DisplayHelper;
 import observers.HistoryChangeObserver;
@@ -44,8 +44,8 @@ public class AllSearchHistory extends AppCompatActivity implements HistoryAdapte
     public FrameLayout extraAdContainer;
 
     //AdView
-    public BannerAdView adView;
-    public BannerAdView extraAdView;
+    public AdView adView;
+    public AdView extraAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class AllSearchHistory extends AppCompatActivity implements HistoryAdapte
             // without this each resume would stack another banner in the container.
             if (adView != null) adView.destroy();
             adContainer.removeAllViews();
-            adView = new BannerAdView(this);
+            adView = new AdView(this);
             adView.setAdUnitId(bannerId);
             adContainer.addView(adView);
             DisplayMetrics displayMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
@@ -119,13 +119,13 @@ public class AllSearchHistory extends AppCompatActivity implements HistoryAdapte
             int widthPixels = displayMetrics.widthPixels;
             // Banner size is requested in dp, so the pixel width is divided by density: 1080 px at
             // density 3.0 gives a 360 dp wide banner.
-            BannerAdSize bAdSize = BannerAdSize.forWidth(this, (int) (widthPixels / density));
+            AdSize bAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
             adView.setAdSize(bAdSize);
             View llAd = findViewById(R.id.layADs);
             ViewGroup.LayoutParams params = llAd.getLayoutParams();
             // The wrapper layout is resized to the banner's height, converted back from dp to
             // pixels, so the slot matches the ad instead of its layout default.
-            params.height = (int) ScreenScaler.dpToPx(bAdSize.height, this);
+            params.height = (int) ScreenScaler.dpToPx(bAdSize.getHeight(), this);
             adView.loadAd(AdConfig.getAdRequest(this));
         }
 
@@ -133,17 +133,17 @@ public class AllSearchHistory extends AppCompatActivity implements HistoryAdapte
         extraAdContainer = findViewById(R.id.ad_view_container1);
         if (extraAdView != null) extraAdView.destroy();
         extraAdContainer.removeAllViews();
-        extraAdView = new BannerAdView(this);
+        extraAdView = new AdView(this);
         extraAdView.setAdUnitId(extraBannerId);
         extraAdContainer.addView(extraAdView);
         DisplayMetrics displayMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
         float density = displayMetrics.density;
         int widthPixels = displayMetrics.widthPixels;
-        BannerAdSize bAdSize = BannerAdSize.forWidth(this, (int) (widthPixels / density));
+        AdSize bAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
         extraAdView.setAdSize(bAdSize);
         View llAd = findViewById(R.id.layADs1);
         ViewGroup.LayoutParams params = llAd.getLayoutParams();
-        params.height = (int) ScreenScaler.dpToPx(bAdSize.height, this);
+        params.height = (int) ScreenScaler.dpToPx(bAdSize.getHeight(), this);
         extraAdView.loadAd(AdConfig.getAdRequest(this));
     }
 

@@ -15,8 +15,8 @@ import com.talnonix.alohabrowserwithprivatevpn.database.TasksDatabase;
 
 import adapters.BookmarkAdapter;
 import adconfig.AdConfig;
-import ads.BannerAdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import databinding.BookmarkListBinding;
 import display.DisplayHelper;
 import observers.BookmarkChangeObserver;
@@ -43,8 +43,8 @@ public class BookmarkList extends AppCompatActivity implements BookmarkAdapter.B
     public FrameLayout extraAdContainer;
 
     //AdView
-    public BannerAdView adView;
-    public BannerAdView extraAdView;
+    public AdView adView;
+    public AdView extraAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class BookmarkList extends AppCompatActivity implements BookmarkAdapter.B
             // keep only one banner in the container.
             if (adView != null) adView.destroy();
             adContainer.removeAllViews();
-            adView = new BannerAdView(this);
+            adView = new AdView(this);
             adView.setAdUnitId(bannerId);
             adContainer.addView(adView);
             DisplayMetrics displayMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
@@ -110,13 +110,13 @@ public class BookmarkList extends AppCompatActivity implements BookmarkAdapter.B
             int widthPixels = displayMetrics.widthPixels;
             // Banner width in dp is pixels over density: 1440 px at density 4.0 requests a 360 dp
             // wide banner.
-            BannerAdSize bAdSize = BannerAdSize.forWidth(this, (int) (widthPixels / density));
+            AdSize bAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
             adView.setAdSize(bAdSize);
             View llAd = findViewById(R.id.layADs);
             ViewGroup.LayoutParams params = llAd.getLayoutParams();
             // The wrapper layout takes the banner's height converted from dp to pixels, so the
             // reserved space fits the ad.
-            params.height = (int) ScreenScaler.dpToPx(bAdSize.height, this);
+            params.height = (int) ScreenScaler.dpToPx(bAdSize.getHeight(), this);
             adView.loadAd(AdConfig.getAdRequest(this));
         }
 
@@ -124,17 +124,17 @@ public class BookmarkList extends AppCompatActivity implements BookmarkAdapter.B
         extraAdContainer = findViewById(R.id.ad_view_container1);
         if (extraAdView != null) extraAdView.destroy();
         extraAdContainer.removeAllViews();
-        extraAdView = new BannerAdView(this);
+        extraAdView = new AdView(this);
         extraAdView.setAdUnitId(extraBannerId);
         extraAdContainer.addView(extraAdView);
         DisplayMetrics displayMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
         float density = displayMetrics.density;
         int widthPixels = displayMetrics.widthPixels;
-        BannerAdSize bAdSize = BannerAdSize.forWidth(this, (int) (widthPixels / density));
+        AdSize bAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
         extraAdView.setAdSize(bAdSize);
         View llAd = findViewById(R.id.layADs1);
         ViewGroup.LayoutParams params = llAd.getLayoutParams();
-        params.height = (int) ScreenScaler.dpToPx(bAdSize.height, this);
+        params.height = (int) ScreenScaler.dpToPx(bAdSize.getHeight(), this);
         extraAdView.loadAd(AdConfig.getAdRequest(this));
     }
 

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.alvonex.multiscreenvideoplayer2019.R;
 
-import i6.AdView;
-import i6.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -336,11 +336,11 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 float widthPixels = display.widthPixels;
                 float density = display.density;
                 int adW = (int) (widthPixels / density);
-                AdSize adSize = AdSize.a(this, adW);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adW);
                 adView.setAdSize(adSize);
-                int pixels = (int) ScreenScaler.dpToPx(adSize.b, this);
+                int pixels = (int) ScreenScaler.dpToPx(adSize.getHeight(), this);
                 findViewById(R.id.layADs).getLayoutParams().height = pixels;
-                adView.a(i2.a_2.b(this));
+                adView.loadAd(i2.a_2.b(this));
             }
 
                 extraBannerContainer = findViewById(R.id.ad_view_container1);
@@ -354,11 +354,11 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 float widthPixels1 = display1.widthPixels;
                 float density1 = display1.density;
                 int adW1 = (int) (widthPixels1 / density1);
-                AdSize adSize1 = AdSize.a(this, adW1);
+                AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adW1);
                 extraAdView.setAdSize(adSize1);
-                int pixels1 = (int) ScreenScaler.dpToPx(adSize1.b, this);
+                int pixels1 = (int) ScreenScaler.dpToPx(adSize1.getHeight(), this);
                 findViewById(R.id.layADs1).getLayoutParams().height = pixels1;
-                extraAdView.a(i2.a_2.b(this));
+                extraAdView.loadAd(i2.a_2.b(this));
 
 
         }

@@ -18,8 +18,8 @@ import utils.FileComparator;
 import utils.ScreenScaler;
 import utils.StoragePaths;
 
-import i6.AdSize;
-import i6.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,12 +119,12 @@ public class Downloads extends AppCompatActivity {
                 int adW = (int) (widthPixels / density);
 
                 // Get the adaptive banner size.
-                AdSize adSize = AdSize.a(this, adW);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adW);
                 // Set the adaptive ad's size to the adSize.
                 bannerAd.setAdSize(adSize);
-                int pixels = (int) ScreenScaler.dpToPx(adSize.b, this);
+                int pixels = (int) ScreenScaler.dpToPx(adSize.getHeight(), this);
                 findViewById(R.id.layADs).getLayoutParams().height = pixels;
-                bannerAd.a(i2.a_2.b(this));
+                bannerAd.loadAd(i2.a_2.b(this));
             }
 
                 extraBannerContainer = findViewById(R.id.ad_view_container1);
@@ -138,10 +138,10 @@ public class Downloads extends AppCompatActivity {
                 float widthPixels1 = display1.widthPixels;
                 float density1 = display1.density;
                 int adW1 = (int) (widthPixels1 / density1);
-                AdSize adSize1 = AdSize.a(this, adW1);
+                AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adW1);
                 extraBannerAd.setAdSize(adSize1);
-                int pixels1 = (int) ScreenScaler.dpToPx(adSize1.b, this);
+                int pixels1 = (int) ScreenScaler.dpToPx(adSize1.getHeight(), this);
                 findViewById(R.id.layADs1).getLayoutParams().height = pixels1;
-                extraBannerAd.a(i2.a_2.b(this));
+                extraBannerAd.loadAd(i2.a_2.b(this));
             }
     }

@@ -31,8 +31,8 @@ import java.util.List;
 
 import adapters.TabAdapter;
 import adconfig.AdConfig;
-import bannerads.BannerSize;
-import bannerads.BannerView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import cursors.CursorColumns;
 import data.ClearIncognitoTabsTask;
 import dbutil.QueryRunner;
@@ -61,9 +61,9 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
     public SharedPreferences prefs;
 
     public FrameLayout adContainer;
-    public BannerView bannerAd;
+    public AdView bannerAd;
     public FrameLayout extAdContainer;
-    public BannerView extBannerAd;
+    public AdView extBannerAd;
     public String extBannerId;
     public String bannerId;
     /**
@@ -408,7 +408,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
             // banners.
             if (bannerAd != null) bannerAd.destroy();
             adContainer.removeAllViews();
-            bannerAd = new BannerView(this);
+            bannerAd = new AdView(this);
             bannerAd.setAdUnitId(bannerId);
             adContainer.addView(bannerAd);
 
@@ -420,9 +420,9 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
             // Converts the screen width to dp for adaptive sizing; e.g. 1080 px at density 2.75
             // gives 392 dp.
             int adWidth = (int) (adWidthPixels / density);
-            BannerSize adSize = BannerSize.adaptive(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             bannerAd.setAdSize(adSize);
-            float scaledHeight = ScreenScaler.dpToPx(adSize.height, this);
+            float scaledHeight = ScreenScaler.dpToPx(adSize.getHeight(), this);
             ViewGroup.LayoutParams lp = findViewById(R.id.layADs).getLayoutParams();
             // The wrapper height is set before loadAd so the layout keeps room for the ad before
             // it arrives.
@@ -433,7 +433,7 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         extAdContainer = findViewById(R.id.ad_view_container1);
         if (extBannerAd != null) extBannerAd.destroy();
         extAdContainer.removeAllViews();
-        extBannerAd = new BannerView(this);
+        extBannerAd = new AdView(this);
         extBannerAd.setAdUnitId(extBannerId);
         extAdContainer.addView(extBannerAd);
 
@@ -443,9 +443,9 @@ public class TabsListScreen extends AppCompatActivity implements TabAdapter.List
         float density = displayMetrics.density;
 
         int adWidth = (int) (adWidthPixels / density);
-        BannerSize adSize = BannerSize.adaptive(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         extBannerAd.setAdSize(adSize);
-        float scaledHeight = ScreenScaler.dpToPx(adSize.height, this);
+        float scaledHeight = ScreenScaler.dpToPx(adSize.getHeight(), this);
         ViewGroup.LayoutParams lp = findViewById(R.id.layADs1).getLayoutParams();
         lp.height = (int) scaledHeight;
         extBannerAd.loadAd(AdConfig.getAdRequest(this));

@@ -153,12 +153,12 @@ public class ConnectionDetail extends AppCompatActivity {
 
             // Get adaptive ad size for the ad view.
             adSize = AdSize
-                    .a(ConnectionDetail.this, adWidth);
+                    .getCurrentOrientationAnchoredAdaptiveBannerAdSize(ConnectionDetail.this, adWidth);
             bannerAdView.setAdSize(adSize);
             View annoucementHolder = findViewById(R.id.layADs);
             // The holder height is set from the chosen ad size so the layout reserves room before
             // the ad loads.
-            annoucementHolder.getLayoutParams().height = (int) ScreenScaler.dpToPx(adSize.b, ConnectionDetail.this);
+            annoucementHolder.getLayoutParams().height = (int) ScreenScaler.dpToPx(adSize.getHeight(), ConnectionDetail.this);
             bannerAdView.loadAd(AdConfig.getAdRequest(this));
         }
 

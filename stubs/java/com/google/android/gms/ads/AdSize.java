@@ -1,27 +1,22 @@
 // Stand-in for the Google Mobile Ads library (not the real one): a banner size. The adaptive size
-// for a width takes the standard banner height that fits it (50, 60 or 90 dp); a(...) and field b
-// (the height) are the shrunk names the app also calls on this class.
+// for a width takes the standard banner height that fits it (50, 60 or 90 dp).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    public final int b;
+    private final int height;
 
     public AdSize(int height) {
-        b = height;
+        this.height = height;
     }
 
     public int getHeight() {
-        return b;
+        return height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(heightForWidth(width));
-    }
-
-    public static AdSize a(Context context, int width) {
-        return getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
     }
 
     protected static int heightForWidth(int width) {
