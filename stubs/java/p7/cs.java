@@ -17,7 +17,7 @@ public class cs {
         cb0.b.post(new Runnable() {
             public void run() {
                 if (b != null) {
-                    b.onAdFailedToLoad(new LoadAdError());
+                    b.onAdFailedToLoad(new LoadAdError("No fill."));
                 }
             }
         });

@@ -1,12 +1,14 @@
 // Stand-in for the Google Mobile Ads library (not the real one), shrunk name of InterstitialAd:
 // a = load (always ends in the callback's failure, "no fill"), b = set the full-screen callback,
-// d = show. It extends the renamed names of the same class so one holder field takes them all.
+// d = show. It extends the public class so one holder field takes both names.
 package s6;
 
 import android.app.Activity;
 import android.content.Context;
 
-public abstract class a_2 extends adloading.AdManager {
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+public abstract class a_2 extends InterstitialAd {
     public static void a(Context context, String adUnitId, i6.f_2 request, final b_2 callback) {
         p7.cb0.b.post(new Runnable() {
             public void run() {

@@ -30,12 +30,12 @@ import com.alvonex.multiscreenvideoplayer2019.MyApplication;
 import com.alvonex.multiscreenvideoplayer2019.R;
 import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_FullScreenVideoView;
 
-import adcallbacks.AdError;
-import adcallbacks.AdLoadError;
-import adcallbacks.AdShowCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import adconfig.AdConfig;
-import adinterstitial.AdLoadCallback;
-import adinterstitial.AdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import adlimits.AdShowLimiter;
 import utils.AdHolder;
 import listener.BackAdCallback;
@@ -121,9 +121,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                     // Raised before the limit check and show. It is lowered in the dismiss and
                     // failure callbacks below, or on the over-limit branch.
                     MyApplication.showingFullScreenAd = true;
-                    AdHolder.interstitialAd.setShowCallback(new AdShowCallback() {
+                    AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdDismissedFullScreenContent() {
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(PLATROOT_FourViewActivity.this.getApplicationContext());
                             // Only a dismissed ad counts toward the limit; a failed show does not.
@@ -132,17 +132,17 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                         }
 
                         @Override
-                        public void onAdFailedToShow(AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(PLATROOT_FourViewActivity.this.getApplicationContext());
                             finish();
                         }
 
                         @Override
-                        public void onAdShown() {
+                        public void onAdShowedFullScreenContent() {
                             // The cached ad is cleared as soon as it is on screen, so it cannot be
-                            // shown twice. A fresh one is requested from onAdDismissed or
-                            // onAdFailedToShow.
+                            // shown twice. A fresh one is requested when it is dismissed or
+                            // fails to show.
                             AdHolder.interstitialAd = null;
                         }
                     });
@@ -182,9 +182,9 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                     }
                     // The result arrives asynchronously. Every outcome calls finish(), so the back
                     // press completes only when this callback runs.
-                    AdManager.load(this, PLATROOT_LoaderActivity.fourViewBackFullId, AdConfig.getAdRequest(this), new AdLoadCallback() {
+                    InterstitialAd.load(this, PLATROOT_LoaderActivity.fourViewBackFullId, AdConfig.getAdRequest(this), new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(AdLoadError adLoadError) {
+                        public void onAdFailedToLoad(LoadAdError adLoadError) {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -193,9 +193,8 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
                         }
 
                         @Override
-                        public void onAdLoaded(Object obj) {
-                            AdManager ad = (AdManager) obj;
-                            ad.setShowCallback(new BackAdCallback(PLATROOT_FourViewActivity.this));
+                        public void onAdLoaded(InterstitialAd ad) {
+                            ad.setFullScreenContentCallback(new BackAdCallback(PLATROOT_FourViewActivity.this));
                             MyApplication.showingFullScreenAd = true;
                             // The limit is checked again here because time passed during the load
                             // and the window may have rolled over.

@@ -32,12 +32,12 @@ import androidx.appcompat.widget.e0_2;
 
 import utils.AdHolder;
 import listener.BackAdCallback;
-import adevents.AdLoadError;
-import adevents.AdShowCallback;
-import adevents.AdShowError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 import adlimits.AdShowLimiter;
-import adloading.AdLoadCallback;
-import adloading.AdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import adconfig.AdConfig;
 import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_DensityUtil;
 import com.alvonex.multiscreenvideoplayer2019.ms_videoplayer.PLATROOT_BrightnessController;
@@ -301,9 +301,9 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                 // holder and finishes.
                 if (AdHolder.interstitialAd != null && !PLATROOT_LoaderActivity.playerBackFullId.equalsIgnoreCase("11")) {
                     MyApplication.showingFullScreenAd = true;
-                    AdHolder.interstitialAd.setShowCallback(new AdShowCallback() {
+                    AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdDismissedFullScreenContent() {
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             // Only a dismissed, fully shown cached ad is counted against the
@@ -313,14 +313,14 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onAdFailedToShow(AdShowError error) {
+                        public void onAdFailedToShowFullScreenContent(AdError error) {
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
                         @Override
-                        public void onAdShown() {
+                        public void onAdShowedFullScreenContent() {
                             // Clears the cached interstitial once it is on screen so the same
                             // instance is not shown again.
                             AdHolder.interstitialAd = null;
@@ -355,9 +355,9 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                     } else {
                         progressDialog.show();
                     }
-                    AdManager.load(this, PLATROOT_LoaderActivity.playerBackFullId, AdConfig.getAdRequest(this), new AdLoadCallback() {
+                    InterstitialAd.load(this, PLATROOT_LoaderActivity.playerBackFullId, AdConfig.getAdRequest(this), new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(AdLoadError error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -366,15 +366,14 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onAdLoaded(Object loaded) {
-                            AdManager adManager = (AdManager) loaded;
-                            adManager.setShowCallback(new BackAdCallback(PLATROOT_PlayerActivity.this));
+                        public void onAdLoaded(InterstitialAd ad) {
+                            ad.setFullScreenContentCallback(new BackAdCallback(PLATROOT_PlayerActivity.this));
                             MyApplication.showingFullScreenAd = true;
                             // Applies the same window and limit rule as the cached-ad path, this
                             // time to the freshly loaded ad.
                             if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                                 if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                                    adManager.show(PLATROOT_PlayerActivity.this);
+                                    ad.show(PLATROOT_PlayerActivity.this);
                                 } else {
                                     MyApplication.showingFullScreenAd = false;
                                     AdHolder.loadInterstitialAd(getApplicationContext());
@@ -383,7 +382,7 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
                             } else {
                                 AdShowLimiter.shownCount = 0L;
                                 AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
-                                adManager.show(PLATROOT_PlayerActivity.this);
+                                ad.show(PLATROOT_PlayerActivity.this);
                             }
                             // Dismisses the dialog after show is requested, so the dialog covers
                             // the whole load.

@@ -22,7 +22,7 @@ public class InterstitialAd {
         p7.cb0.b.post(new Runnable() {
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError());
+                    adListener.onAdFailedToLoad(new LoadAdError("No fill."));
                 }
             }
         });

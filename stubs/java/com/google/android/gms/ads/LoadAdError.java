@@ -3,4 +3,7 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Google Mobile Ads library (not the real one): an interstitial. A load always
-// fails with "no fill", so no instance ever exists and nothing is ever shown. The shrunk and
-// renamed names of this class (adinterstitial.AdManager, adloading.AdManager, s6.a_2) extend it,
-// so one holder field takes them all.
+// fails with "no fill", so no instance ever exists and nothing is ever shown. The shrunk name of
+// this class (s6.a_2) extends it, so one holder field takes both.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -15,7 +14,7 @@ public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
         p7.cb0.b.post(new Runnable() {
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError());
+                callback.onAdFailedToLoad(new LoadAdError("No fill."));
             }
         });
     }
