@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
 import com.alvonex.multiscreenvideoplayer2019.R;
@@ -79,7 +81,7 @@ public class More_Activity extends AppCompatActivity {
     public i6.e_2 adLoader;
     public NativeAdView nativeAdView;
     public FrameLayout adViewContainer;
-    public i6.i_2 bannerAdView;
+    public AdView bannerAdView;
 
     public long lastClickTime = 0;
 
@@ -395,7 +397,7 @@ public class More_Activity extends AppCompatActivity {
             adViewContainer = findViewById(R.id.ad_view_container);
             if (bannerAdView != null) bannerAdView.destroy();
             adViewContainer.removeAllViews();
-            bannerAdView = new i6.i_2(More_Activity.this);
+            bannerAdView = new AdView(More_Activity.this);
             bannerAdView.setAdUnitId(PLATROOT_LoaderActivity.extraMoreBanner);
             adViewContainer.addView(bannerAdView);
 
@@ -406,13 +408,13 @@ public class More_Activity extends AppCompatActivity {
             // Width in dp for the adaptive banner: 1080 px at density 3.0 gives 360.
             int adWidth = (int) (widthPixels / density);
 
-            i6.g_2 adSize = i6.g_2.a(More_Activity.this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(More_Activity.this, adWidth);
 
             bannerAdView.setAdSize(adSize);
 
             i6.f_2 adRequest = AdConfig.getAdRequest(More_Activity.this);
 
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
         }
 
         flNativeAds = findViewById(R.id.flNativeAds);

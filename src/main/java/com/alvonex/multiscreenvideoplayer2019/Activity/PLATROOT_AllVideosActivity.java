@@ -32,7 +32,8 @@ import com.alvonex.multiscreenvideoplayer2019.PLATROOT_VUtil;
 import com.alvonex.multiscreenvideoplayer2019.PLATROOT_SUtil;
 import utils.AdHolder;
 import helper.VideoSelectListener;
-import i6.g_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class PLATROOT_AllVideosActivity extends Activity {
     public long lastClickTime = 0;
     public RelativeLayout topPanel;
     public FrameLayout adViewContainer, adViewContainer1;
-    public i6.i_2 adView, adView1;
+    public AdView adView, adView1;
 
     @Override
     public void onBackPressed() {
@@ -189,7 +190,7 @@ public class PLATROOT_AllVideosActivity extends Activity {
                 adViewContainer1 = findViewById(R.id.ad_view_container1);
                 if (adView1 != null) adView1.destroy();
                 adViewContainer1.removeAllViews();
-                adView1 = new i6.i_2(this);
+                adView1 = new AdView(this);
                 adView1.setAdUnitId(PLATROOT_LoaderActivity.extraAllVideoBanner);
                 adViewContainer1.addView(adView1);
                 Display display = getWindowManager().getDefaultDisplay();
@@ -200,21 +201,21 @@ public class PLATROOT_AllVideosActivity extends Activity {
                 // Screen width in pixels divided by density gives the width in dp; 1080 pixels at
                 // density 3.0 gives 360.
                 int adWidth = (int) (widthPixels / density);
-                g_2 adSize1 = g_2.a(this, adWidth);
+                AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView1.setAdSize(adSize1);
                 View adsLayout1 = findViewById(R.id.layADs1);
                 ViewGroup.LayoutParams layoutParams1 = adsLayout1.getLayoutParams();
                 // The ad container's height is set to the height of the chosen ad size, converted
                 // from dp to pixels.
-                layoutParams1.height = (int) AdHolder.dpToPx(adSize1.b, PLATROOT_AllVideosActivity.this);
-                adView1.a(AdConfig.getAdRequest(PLATROOT_AllVideosActivity.this));
+                layoutParams1.height = (int) AdHolder.dpToPx(adSize1.getHeight(), PLATROOT_AllVideosActivity.this);
+                adView1.loadAd(AdConfig.getAdRequest(PLATROOT_AllVideosActivity.this));
             }
         }
 
         adViewContainer = findViewById(R.id.ad_view_container);
         if (adView != null) adView.destroy();
         adViewContainer.removeAllViews();
-        adView = new i6.i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(PLATROOT_LoaderActivity.plnatAllVideoBanner);
         adViewContainer.addView(adView);
         Display display = getWindowManager().getDefaultDisplay();
@@ -223,12 +224,12 @@ public class PLATROOT_AllVideosActivity extends Activity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        g_2 adSize = g_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         View adsLayout = findViewById(R.id.layADs);
         ViewGroup.LayoutParams layoutParams = adsLayout.getLayoutParams();
-        layoutParams.height = (int) AdHolder.dpToPx(adSize.b, PLATROOT_AllVideosActivity.this);
-        adView.a(AdConfig.getAdRequest(PLATROOT_AllVideosActivity.this));
+        layoutParams.height = (int) AdHolder.dpToPx(adSize.getHeight(), PLATROOT_AllVideosActivity.this);
+        adView.loadAd(AdConfig.getAdRequest(PLATROOT_AllVideosActivity.this));
     }
 
 

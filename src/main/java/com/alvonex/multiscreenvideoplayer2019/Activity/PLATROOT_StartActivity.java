@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alvonex.multiscreenvideoplayer2019.PLATROOT_MainActivity;
@@ -77,7 +79,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
     public NativeAdView nativeAdView;
     public i6.e_2 adLoader;
 
-    public i6.i_2 bannerAd;
+    public AdView bannerAd;
     public FrameLayout adContainer;
 
     public PLATROOT_StartActivity() {
@@ -207,7 +209,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
                 adContainer = findViewById(R.id.ad_view_container);
                 if (bannerAd != null) bannerAd.destroy();
                 adContainer.removeAllViews();
-                bannerAd = new i6.i_2(this);
+                bannerAd = new AdView(this);
                 bannerAd.setAdUnitId(PLATROOT_LoaderActivity.extraStartBanner);
                 adContainer.addView(bannerAd);
                 DisplayMetrics displayMetrics = i4.f_2.a(getWindowManager().getDefaultDisplay());
@@ -216,13 +218,13 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
                 // The ad width is in dp. For example, 1080 px at density 3.0 gives an adaptive
                 // width of 360.
                 int adWidth = (int) (widthPixels / density);
-                i6.g_2 adSize = i6.g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 bannerAd.setAdSize(adSize);
                 View layADs = findViewById(R.id.layADs);
                 ViewGroup.LayoutParams layADslayoutParams = layADs.getLayoutParams();
                 // The ad size height is in dp and is converted back to px for the holder layout.
-                layADslayoutParams.height = (int) AdHolder.dpToPx(adSize.b, this);
-                bannerAd.a(i2.a_2.b(PLATROOT_StartActivity.this));
+                layADslayoutParams.height = (int) AdHolder.dpToPx(adSize.getHeight(), this);
+                bannerAd.loadAd(i2.a_2.b(PLATROOT_StartActivity.this));
             }
         }
 

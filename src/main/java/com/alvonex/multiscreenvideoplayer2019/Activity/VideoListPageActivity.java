@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
 import com.alvonex.multiscreenvideoplayer2019.R;
 
@@ -37,7 +39,7 @@ import utils.VideoItem;
 
 public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    public i6.i_2 bannerAd,secondBannerAd;
+    public AdView bannerAd,secondBannerAd;
     public FrameLayout adContainer,adContainer1;
     /**
      * This list is static, so it is shared by every instance. Each load clears it before the scan
@@ -339,7 +341,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                 if (secondBannerAd != null) secondBannerAd.destroy();
                 adContainer1.removeAllViews();
 
-                secondBannerAd=new i6.i_2(this);
+                secondBannerAd=new AdView(this);
 
                 secondBannerAd.setAdUnitId(PLATROOT_LoaderActivity.extraVideoListBanner);
                 adContainer1.addView(secondBannerAd);
@@ -347,13 +349,13 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                 float density1 = displayMetrics1.density;
                 float widthPixels1 = displayMetrics1.widthPixels;
                 int adWidth1 = (int) (widthPixels1 / density1);
-                i6.g_2 adSize1 = i6.g_2.a(this, adWidth1);
+                AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth1);
                 secondBannerAd.setAdSize(adSize1);
                 View layADs1 = findViewById(R.id.layADs1);
                 ViewGroup.LayoutParams layADslayoutParams1 = layADs1.getLayoutParams();
-                layADslayoutParams1.height = (int) AdHolder.dpToPx(adSize1.b, this);
+                layADslayoutParams1.height = (int) AdHolder.dpToPx(adSize1.getHeight(), this);
 
-                secondBannerAd.a(i2.a_2.b(VideoListPageActivity.this));
+                secondBannerAd.loadAd(i2.a_2.b(VideoListPageActivity.this));
             }
         }
 
@@ -366,7 +368,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
         adContainer = findViewById(R.id.ad_view_container);
         if (bannerAd != null) bannerAd.destroy();
         adContainer.removeAllViews();
-        bannerAd = new i6.i_2(this);
+        bannerAd = new AdView(this);
 
         bannerAd.setAdUnitId(PLATROOT_LoaderActivity.plnatVideoListBanner);
         adContainer.addView(bannerAd);
@@ -374,13 +376,13 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
         float density = displayMetrics.density;
         float widthPixels = displayMetrics.widthPixels;
         int adWidth = (int) (widthPixels / density);
-        i6.g_2 adSize = i6.g_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         bannerAd.setAdSize(adSize);
         View layADs = findViewById(R.id.layADs);
         ViewGroup.LayoutParams layADslayoutParams = layADs.getLayoutParams();
-        layADslayoutParams.height = (int) AdHolder.dpToPx(adSize.b, this);
+        layADslayoutParams.height = (int) AdHolder.dpToPx(adSize.getHeight(), this);
 
-        bannerAd.a(i2.a_2.b(VideoListPageActivity.this));
+        bannerAd.loadAd(i2.a_2.b(VideoListPageActivity.this));
     }
 
 

@@ -19,7 +19,7 @@ public class AdSize {
         return new AdSize(heightForWidth(width));
     }
 
-    protected static int heightForWidth(int width) {
+    private static int heightForWidth(int width) {
         if (width >= 728) {
             return 90;
         }
