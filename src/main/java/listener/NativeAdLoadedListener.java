@@ -26,18 +26,18 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView adView = activity.findViewById(R.id.ad_view);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        setText(adView.getBodyView(), nativeAd.b());
-        setText(adView.getCallToActionView(), nativeAd.c());
-        setText(adView.getAdvertiserView(), nativeAd.a());
-        NativeAd.Image icon = nativeAd.e();
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        setText(adView.getBodyView(), nativeAd.getBody());
+        setText(adView.getCallToActionView(), nativeAd.getCallToAction());
+        setText(adView.getAdvertiserView(), nativeAd.getAdvertiser());
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        Double stars = nativeAd.g();
+        Double stars = nativeAd.getStarRating();
         if (stars == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {

@@ -315,7 +315,7 @@ public class Exit_Activity extends AppCompatActivity {
      */
     public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         // A no-op callback is attached through the media content object here.
-        zr s = (zr) nativeAd.f();
+        zr s = (zr) nativeAd.getMediaContent();
         s.a().a(new q_2.a_2() {
             @Override
             public void a() {
@@ -323,14 +323,14 @@ public class Exit_Activity extends AppCompatActivity {
         });
 
         // Set the ad assets and their colors.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(PLATROOT_LoaderActivity.nativeTextColor));
         ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(PLATROOT_LoaderActivity.nativeTextColor));
         adView.getCallToActionView().setBackgroundColor(Color.parseColor(PLATROOT_LoaderActivity.nativeButtonColor));
 
-        NativeAd.Image icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // A null icon only hides the view. The previous drawable is not cleared, so one could
         // remain if the view is reused.
@@ -341,18 +341,18 @@ public class Exit_Activity extends AppCompatActivity {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

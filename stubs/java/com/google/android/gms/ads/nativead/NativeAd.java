@@ -1,24 +1,25 @@
-// Stand-in for the Google Mobile Ads library (not the real one): a native ad, with the shrunk
-// member names the app calls: a advertiser, b body, c call to action, d headline, e icon,
-// f media content, g star rating. A load always fails here, so no instance ever exists.
+// Stand-in for the Google Mobile Ads library (not the real one): a native ad and its assets. A load
+// always fails here, so no instance ever exists.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.ads.MediaContent;
+
 public abstract class NativeAd {
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    public abstract String b();
+    public abstract String getBody();
 
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    public abstract String d();
+    public abstract String getHeadline();
 
-    public abstract Image e();
+    public abstract Image getIcon();
 
-    public abstract Object f();
+    public abstract MediaContent getMediaContent();
 
-    public abstract Double g();
+    public abstract Double getStarRating();
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
