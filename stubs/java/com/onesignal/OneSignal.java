@@ -1,8 +1,8 @@
 // Stand-in for the OneSignal push SDK (not the real one), with the shrunk member names the app
-// uses: g / f_4 log levels (logcat, visual), n the notification-opened handler, o the
-// will-show-in-foreground handler, p init done, i() hand pending opened notifications on,
-// C(context) init with the context, U(appId) set the app id. No push service is reached here:
-// init completes, the handlers are kept, and no notification ever arrives.
+// sets directly: g / f_4 log levels (logcat, visual), n the notification-opened handler, o the
+// will-show-in-foreground handler, p init done, i() hand pending opened notifications on; and
+// initWithContext, setAppId. No push service is reached here: init completes, the handlers are
+// kept, and no notification ever arrives.
 package com.onesignal;
 
 import android.content.Context;
@@ -17,10 +17,10 @@ public class OneSignal {
     public static void i() {
     }
 
-    public static void C(Context context) {
+    public static void initWithContext(Context context) {
     }
 
-    public static void U(String id) {
+    public static void setAppId(String appId) {
     }
 
     public interface OSNotificationOpenedHandler {

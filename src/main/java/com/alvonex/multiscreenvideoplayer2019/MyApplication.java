@@ -170,9 +170,9 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
             OneSignal.i();
         }
 
-        OneSignal.C(this);
-        // The app id must be set after C(this) has stored the context.
-        OneSignal.U("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        // The app id must be set after initWithContext has stored the context.
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
     }
 
     // Notified once showing an app open ad has finished or was skipped.
