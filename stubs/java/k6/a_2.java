@@ -6,7 +6,7 @@ package k6;
 import android.app.Activity;
 
 public abstract class a_2 {
-    public abstract void a(i6.c_2 callback);
+    public abstract void a(com.google.android.gms.ads.FullScreenContentCallback callback);
 
     public abstract void b(Activity activity);
 

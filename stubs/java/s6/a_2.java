@@ -17,7 +17,7 @@ public abstract class a_2 extends InterstitialAd {
         });
     }
 
-    public abstract void b(i6.c_2 callback);
+    public abstract void b(com.google.android.gms.ads.FullScreenContentCallback callback);
 
     public abstract void d(Activity activity);
 }

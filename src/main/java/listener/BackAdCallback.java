@@ -2,6 +2,8 @@ package listener;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
 
 import adlimits.AdShowLimiter;
@@ -12,7 +14,7 @@ import utils.AdHolder;
  * not be shown) the full-screen flag drops, the next back ad is preloaded and the screen closes.
  * Only a closed ad counts toward the rate cap.
  */
-public class BackAdCallback extends i6.c_2 {
+public class BackAdCallback extends FullScreenContentCallback {
     private final Activity screen;
 
     public BackAdCallback(Activity screen) {
@@ -20,7 +22,7 @@ public class BackAdCallback extends i6.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         MyApplication.showingFullScreenAd = false;
         AdHolder.loadInterstitialAd(screen.getApplicationContext());
         AdShowLimiter.shownCount++;
@@ -28,7 +30,7 @@ public class BackAdCallback extends i6.c_2 {
     }
 
     @Override
-    public void c(i6.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         MyApplication.showingFullScreenAd = false;
         AdHolder.loadInterstitialAd(screen.getApplicationContext());
         screen.finish();

@@ -13,6 +13,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.onesignal.OneSignal;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_LoaderActivity;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_PrivacyActivity;
@@ -337,10 +339,10 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
             }
 
             Log.d("AppOpenAdManager", "Will show ad.");
-            i6.c_2 fullScreenContentCallback = new i6.c_2() {
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
 
                     // Dismiss and show-failure both clear the ad, since an app open ad is single
                     // use, then preload the next.
@@ -352,16 +354,16 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
                 }
 
                 @Override
-                public void c(i6.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     ad = null;
                     isShowing = false;
-                    Log.d("AppOpenAdManager","onAdFailedToShowFullScreenContent: " + adError.b);
+                    Log.d("AppOpenAdManager","onAdFailedToShowFullScreenContent: " + adError.getMessage());
                     listener.onComplete();
                     loadAd(activity);
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
 
                     // isShowing is set only once the ad is really on screen; showAdIfAvailable
                     // relies on it to refuse a second show.

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alvonex.multiscreenvideoplayer2019.Exit_Activity;
@@ -127,9 +129,9 @@ public class WebActivity extends AppCompatActivity {
                 if (AdHolder.interstitialAd != null&& !(adPlacementWebFull.equalsIgnoreCase("11")) ) {
                     // Set before showing so the rest of the app knows a full-screen ad is on top.
                     MyApplication.showingFullScreenAd = true;
-                    AdHolder.interstitialAd.b(new i6.c_2() {
+                    AdHolder.interstitialAd.b(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             MyApplication.showingFullScreenAd = false;
                             // The next interstitial is requested before leaving, so a later exit
                             // has one ready.
@@ -139,7 +141,7 @@ public class WebActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void c(i6.a_2 error) {
+                        public void onAdFailedToShowFullScreenContent(AdError error) {
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                             Intent intent = new Intent(WebActivity.this, Exit_Activity.class);
@@ -147,7 +149,7 @@ public class WebActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Clears the shared cached ad so a shown ad is not shown again.
                             AdHolder.interstitialAd = null;
                         }
@@ -179,9 +181,9 @@ public class WebActivity extends AppCompatActivity {
                                     public void d(Object adHolder) {
 
                                         s6.a_2 adHolder1 = (s6.a_2) adHolder;
-                                        adHolder1.b(new i6.c_2() {
+                                        adHolder1.b(new FullScreenContentCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 MyApplication.showingFullScreenAd = false;
                                                 AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                                                 Intent intent = new Intent(WebActivity.this, Exit_Activity.class);
@@ -189,7 +191,7 @@ public class WebActivity extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void c(i6.a_2 adError) {
+                                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                 MyApplication.showingFullScreenAd = false;
                                                 AdHolder.loadInterstitialAd(getApplicationContext(), adPlacementWebFull);
                                                 Intent intent = new Intent(WebActivity.this, Exit_Activity.class);

@@ -1,12 +1,15 @@
 package com.talnonix.alohabrowserwithprivatevpn;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import adlimits.AdShowLimiter;
 
 /**
  * Full-screen callback of the tab's back interstitial: once the ad is closed (counted toward the
  * rate cap) or could not be shown, the tab goes back in the page or closes.
  */
-public class BackAdDismissCallback extends i6.c_2 {
+public class BackAdDismissCallback extends FullScreenContentCallback {
     private final SearchWebTab tab;
 
     public BackAdDismissCallback(SearchWebTab tab) {
@@ -14,13 +17,13 @@ public class BackAdDismissCallback extends i6.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdShowLimiter.shownCount++;
         goBack();
     }
 
     @Override
-    public void c(i6.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         goBack();
     }
 

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -108,10 +110,10 @@ public class More_Activity extends AppCompatActivity {
 
                     MyApplication.showingFullScreenAd = true;
 
-                    AdHolder.interstitialAd.b(new i6.c_2() {
+                    AdHolder.interstitialAd.b(new FullScreenContentCallback() {
 
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
 
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
@@ -121,14 +123,14 @@ public class More_Activity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void c(i6.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // The preloaded interstitial is single use, so it is dropped once
                             // shown; the callbacks above load the next one.
                             AdHolder.interstitialAd = null;

@@ -26,6 +26,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import utils.AdHolder;
 import adlimits.AdShowLimiter;
 import adconfig.AdConfig;
@@ -611,20 +614,20 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     // Cached path: set this flag before showing. Both the failure and dismissal
                     // callbacks clear it again, as does the over-limit branch.
                     MyApplication.showingFullScreenAd = true;
-                    AdHolder.interstitialAd.b(new i6.c_2() {
-                        public void e() {
+                    AdHolder.interstitialAd.b(new FullScreenContentCallback() {
+                        public void onAdShowedFullScreenContent() {
                             // The holder is cleared in e() before either end callback runs, so the
                             // cached ad is used only once.
                             AdHolder.interstitialAd = null;
                         }
 
-                        public void c(i6.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             MyApplication.showingFullScreenAd = false;
                             loadAd();
                             finish();
                         }
 
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             MyApplication.showingFullScreenAd = false;
                             loadAd();
                             // The count goes up only on a normal dismissal, and a failed show

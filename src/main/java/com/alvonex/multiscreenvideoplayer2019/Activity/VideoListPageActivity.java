@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
@@ -79,9 +81,9 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
                     // The activity finishes only from the dismiss or failure callbacks, so once an
                     // ad has shown, the close waits for that ad to finish.
-                    AdHolder.interstitialAd.b(new i6.c_2() {
+                    AdHolder.interstitialAd.b(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             MyApplication.showingFullScreenAd = false;
                             AdShowLimiter.shownCount++;
                             AdHolder.loadInterstitialAd(getApplicationContext());
@@ -89,14 +91,14 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                         }
 
                         @Override
-                        public void c(i6.a_2 e) {
+                        public void onAdFailedToShowFullScreenContent(AdError e) {
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             AdHolder.interstitialAd = null;
                         }
                     });
