@@ -9,12 +9,16 @@ import java.util.List;
 
 import adconfig.AdConfig;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Holds the one preloaded back interstitial the screens show on Back, and its loader. It extends
  * ScreenScaler so the screens that size their views through this class keep doing so.
  */
 public class AdHolder extends ScreenScaler {
-    public static s6.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     /** Called by the loader before the start screen opens. */
     public static void preloadAds(Context context) {
@@ -33,12 +37,12 @@ public class AdHolder extends ScreenScaler {
         if (interstitialAd != null || adUnitId.equalsIgnoreCase("11")) {
             return;
         }
-        s6.a_2.a(context, adUnitId, AdConfig.getAdRequest(context), new s6.b_2() {
-            public void d(Object loadedAd) {
-                interstitialAd = (s6.a_2) loadedAd;
+        InterstitialAd.load(context, adUnitId, AdConfig.getAdRequest(context), new InterstitialAdLoadCallback() {
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                interstitialAd = loadedAd;
             }
 
-            public void b(i6.l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
         });

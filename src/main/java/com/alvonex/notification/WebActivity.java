@@ -18,6 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alvonex.multiscreenvideoplayer2019.Exit_Activity;
@@ -28,7 +31,6 @@ import utils.AdHolder;
 
 import adconfig.AdConfig;
 
-import i6.l_2;
 import i6.r_2;
 
 import java.util.ArrayList;
@@ -49,7 +51,6 @@ import p7.y12;
 
 import r6.f1_2;
 
-import s6.b_2;
 
 import webads.DelayedLoadRunnable;
 import listener.NativeAdListener;
@@ -129,7 +130,7 @@ public class WebActivity extends AppCompatActivity {
                 if (AdHolder.interstitialAd != null&& !(adPlacementWebFull.equalsIgnoreCase("11")) ) {
                     // Set before showing so the rest of the app knows a full-screen ad is on top.
                     MyApplication.showingFullScreenAd = true;
-                    AdHolder.interstitialAd.b(new FullScreenContentCallback() {
+                    AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.showingFullScreenAd = false;
@@ -154,7 +155,7 @@ public class WebActivity extends AppCompatActivity {
                             AdHolder.interstitialAd = null;
                         }
                     });
-                    AdHolder.interstitialAd.d(WebActivity.this);
+                    AdHolder.interstitialAd.show(WebActivity.this);
                 } else {
                     // On-demand loading happens only when "plnat_loading_all" is "1"; the dialog
                     // cannot be cancelled, so the user waits for the load result.
@@ -163,10 +164,10 @@ public class WebActivity extends AppCompatActivity {
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("Showing Ads...");
                         progressDialog.show();
-                        s6.a_2.a(WebActivity.this, adPlacementWebFull,
-                                AdConfig.getAdRequest(WebActivity.this), new b_2() {
+                        InterstitialAd.load(WebActivity.this, adPlacementWebFull,
+                                AdConfig.getAdRequest(WebActivity.this), new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void b(l_2 adError) {
+                                    public void onAdFailedToLoad(LoadAdError adError) {
                                         // The dialog may already be gone if the activity was left,
                                         // so it is dismissed only while showing.
                                         if (progressDialog.isShowing())
@@ -178,10 +179,9 @@ public class WebActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void d(Object adHolder) {
+                                    public void onAdLoaded(InterstitialAd interstitialAd) {
 
-                                        s6.a_2 adHolder1 = (s6.a_2) adHolder;
-                                        adHolder1.b(new FullScreenContentCallback() {
+                                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
                                             public void onAdDismissedFullScreenContent() {
                                                 MyApplication.showingFullScreenAd = false;
@@ -201,7 +201,7 @@ public class WebActivity extends AppCompatActivity {
                                         // Set just before showing, matching the reset in both
                                         // callbacks above.
                                         MyApplication.showingFullScreenAd = true;
-                                        adHolder1.d(WebActivity.this);
+                                        interstitialAd.show(WebActivity.this);
                                         if (progressDialog.isShowing())
                                             progressDialog.dismiss();
                                     }

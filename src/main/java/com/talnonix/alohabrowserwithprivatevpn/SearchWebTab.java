@@ -61,15 +61,15 @@ import adconfig.AdConfig;
 
 import tasks.HistoryTask;
 
-import i6.l_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import s6.a_2;
-import s6.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import adlimits.AdShowLimiter;
 
@@ -419,9 +419,9 @@ public class SearchWebTab extends AppCompatActivity {
         {
             try {
                 if (!fullscreenSearchBack.equalsIgnoreCase("11")) {
-                    a_2.a(this, fullscreenSearchBack, AdConfig.getAdRequest(this), new b_2() {
+                    InterstitialAd.load(this, fullscreenSearchBack, AdConfig.getAdRequest(this), new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(l_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             if (binding.webView.canGoBack()) {
                                 binding.webView.goBack();
                             } else {
@@ -430,12 +430,11 @@ public class SearchWebTab extends AppCompatActivity {
                         }
 
                         @Override
-                        public void d(Object loadedAd) {
-                            a_2 interstitialAd = (a_2) loadedAd;
-                            interstitialAd.b(new BackAdDismissCallback(SearchWebTab.this));
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                            interstitialAd.setFullScreenContentCallback(new BackAdDismissCallback(SearchWebTab.this));
                             if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                                 if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                                    interstitialAd.d(SearchWebTab.this);
+                                    interstitialAd.show(SearchWebTab.this);
                                 } else if (binding.webView.canGoBack()) {
                                     binding.webView.goBack();
                                 } else {
@@ -444,7 +443,7 @@ public class SearchWebTab extends AppCompatActivity {
                             } else {
                                 AdShowLimiter.shownCount = 0L;
                                 AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
-                                interstitialAd.d(SearchWebTab.this);
+                                interstitialAd.show(SearchWebTab.this);
                             }
                         }
                     });

@@ -19,6 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -110,7 +113,7 @@ public class More_Activity extends AppCompatActivity {
 
                     MyApplication.showingFullScreenAd = true;
 
-                    AdHolder.interstitialAd.b(new FullScreenContentCallback() {
+                    AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -141,7 +144,7 @@ public class More_Activity extends AppCompatActivity {
                     // windowStartTime. Once the window runs out, the count restarts at zero.
                     if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                            AdHolder.interstitialAd.d(More_Activity.this);
+                            AdHolder.interstitialAd.show(More_Activity.this);
                         } else {
                             MyApplication.showingFullScreenAd = false;
                             AdHolder.loadInterstitialAd(getApplicationContext());
@@ -150,7 +153,7 @@ public class More_Activity extends AppCompatActivity {
                     } else {
                         AdShowLimiter.shownCount = 0;
                         AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
-                        AdHolder.interstitialAd.d(More_Activity.this);
+                        AdHolder.interstitialAd.show(More_Activity.this);
                     }
 
                 } else {
@@ -171,9 +174,9 @@ public class More_Activity extends AppCompatActivity {
                             progressDialog.show();
                         }
 
-                        s6.b_2 loadCallback = new s6.b_2() {
+                        InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
                             @Override
-                            public void b(i6.l_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
@@ -182,14 +185,13 @@ public class More_Activity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void d(Object ad) {
-                                s6.a_2 ad1 = (s6.a_2) ad;
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
 
-                                ad1.b(new BackAdCallback(More_Activity.this));
+                                interstitialAd.setFullScreenContentCallback(new BackAdCallback(More_Activity.this));
                                 MyApplication.showingFullScreenAd = true;
                                 if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                                     if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                                        ad1.d(More_Activity.this);
+                                        interstitialAd.show(More_Activity.this);
                                     } else {
                                         MyApplication.showingFullScreenAd = false;
                                         AdHolder.loadInterstitialAd(getApplicationContext());
@@ -198,7 +200,7 @@ public class More_Activity extends AppCompatActivity {
                                 } else {
                                     AdShowLimiter.shownCount = 0;
                                     AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
-                                    ad1.d(More_Activity.this);
+                                    interstitialAd.show(More_Activity.this);
                                 }
 
                                 if (progressDialog.isShowing()) {
@@ -209,7 +211,7 @@ public class More_Activity extends AppCompatActivity {
 
                         // Until the load result arrives the activity stays open; both callbacks
                         // end by closing it, either directly or through the ad callback.
-                        s6.a_2.a(More_Activity.this, PLATROOT_LoaderActivity.moreOptionBackFullId, AdConfig.getAdRequest(More_Activity.this), loadCallback);
+                        InterstitialAd.load(More_Activity.this, PLATROOT_LoaderActivity.moreOptionBackFullId, AdConfig.getAdRequest(More_Activity.this), loadCallback);
 
                     } else {
                         AdHolder.loadInterstitialAd(getApplicationContext());

@@ -28,6 +28,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import utils.AdHolder;
 import adlimits.AdShowLimiter;
@@ -404,14 +407,13 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         // Loads an interstitial only when none is held, so repeated calls don't replace one that
         // is ready.
         if (AdHolder.interstitialAd == null) {
-            s6.a_2.a(getApplicationContext(), PLATROOT_LoaderActivity.doubleVideoBackFullId,
-                    AdConfig.getAdRequest(getApplicationContext()), new s6.b_2() {
-                public void d(Object adObject) {
-                    s6.a_2 interstitialAd = (s6.a_2) adObject;
+            InterstitialAd.load(getApplicationContext(), PLATROOT_LoaderActivity.doubleVideoBackFullId,
+                    AdConfig.getAdRequest(getApplicationContext()), new InterstitialAdLoadCallback() {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     AdHolder.interstitialAd = interstitialAd;
                 }
 
-                public void b(i6.l_2 loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     // A failed load leaves the holder null, so the next call tries again.
                     AdHolder.interstitialAd = null;
                 }
@@ -570,9 +572,9 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                         } else {
                             progressDialog.show();
                         }
-                        s6.a_2.a(this, PLATROOT_LoaderActivity.doubleVideoBackFullId,
-                                AdConfig.getAdRequest(this), new s6.b_2() {
-                            public void b(i6.l_2 loadError) {
+                        InterstitialAd.load(this, PLATROOT_LoaderActivity.doubleVideoBackFullId,
+                                AdConfig.getAdRequest(this), new InterstitialAdLoadCallback() {
+                            public void onAdFailedToLoad(LoadAdError loadError) {
                                 // On a failed load, the dialog is dismissed before loadAd and
                                 // finish, so it does not outlive the activity.
                                 if (progressDialog.isShowing()) {
@@ -582,15 +584,14 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                                 finish();
                             }
 
-                            public void d(Object adObject) {
-                                s6.a_2 interstitialAd = (s6.a_2) adObject;
-                                interstitialAd.b(new BackAdCallback(PLATROOT_DoubleVideoActivity.this));
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
+                                interstitialAd.setFullScreenContentCallback(new BackAdCallback(PLATROOT_DoubleVideoActivity.this));
                                 MyApplication.showingFullScreenAd = true;
                                 // Same cap as the cached path. When the window has expired, the
                                 // count and window start reset before showing.
                                 if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                                     if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                                        interstitialAd.d(PLATROOT_DoubleVideoActivity.this);
+                                        interstitialAd.show(PLATROOT_DoubleVideoActivity.this);
                                     } else {
                                         MyApplication.showingFullScreenAd = false;
                                         loadAd();
@@ -599,7 +600,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                                 } else {
                                     AdShowLimiter.shownCount = 0L;
                                     AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
-                                    interstitialAd.d(PLATROOT_DoubleVideoActivity.this);
+                                    interstitialAd.show(PLATROOT_DoubleVideoActivity.this);
                                 }
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
@@ -614,7 +615,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     // Cached path: set this flag before showing. Both the failure and dismissal
                     // callbacks clear it again, as does the over-limit branch.
                     MyApplication.showingFullScreenAd = true;
-                    AdHolder.interstitialAd.b(new FullScreenContentCallback() {
+                    AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         public void onAdShowedFullScreenContent() {
                             // The holder is cleared in e() before either end callback runs, so the
                             // cached ad is used only once.
@@ -640,7 +641,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                     // activity finishes instead.
                     if (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime < AdShowLimiter.windowDuration) {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                            AdHolder.interstitialAd.d(this);
+                            AdHolder.interstitialAd.show(this);
                         } else {
                             MyApplication.showingFullScreenAd = false;
                             loadAd();
@@ -651,7 +652,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
                         // begins now.
                         AdShowLimiter.shownCount = 0L;
                         AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
-                        AdHolder.interstitialAd.d(this);
+                        AdHolder.interstitialAd.show(this);
                     }
                 }
             } catch (Exception e) {

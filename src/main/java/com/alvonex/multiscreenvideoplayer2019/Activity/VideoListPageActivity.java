@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.alvonex.multiscreenvideoplayer2019.MyApplication;
@@ -81,7 +84,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
                     // The activity finishes only from the dismiss or failure callbacks, so once an
                     // ad has shown, the close waits for that ad to finish.
-                    AdHolder.interstitialAd.b(new FullScreenContentCallback() {
+                    AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             MyApplication.showingFullScreenAd = false;
@@ -109,7 +112,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                     boolean insideWindow = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
                     if (insideWindow) {
                         if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                            AdHolder.interstitialAd.d(this);
+                            AdHolder.interstitialAd.show(this);
                         } else {
                             AdHolder.loadInterstitialAd(getApplicationContext());
                             finish();
@@ -117,7 +120,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                     } else {
                         AdShowLimiter.shownCount = 0;
                         AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
-                        AdHolder.interstitialAd.d(this);
+                        AdHolder.interstitialAd.show(this);
                     }
 
                 }  else if (!PLATROOT_LoaderActivity.allVideoBackFullId.equalsIgnoreCase("11") && PLATROOT_LoaderActivity.loadingAllAdId.equalsIgnoreCase("1")) {
@@ -137,17 +140,16 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                         progressDialog.show();
                     }
 
-                    s6.a_2.a(this, PLATROOT_LoaderActivity.allVideoBackFullId, i2.a_2.b(this), new s6.b_2() {
+                    InterstitialAd.load(this, PLATROOT_LoaderActivity.allVideoBackFullId, i2.a_2.b(this), new InterstitialAdLoadCallback() {
                         @Override
-                        public void d(Object rewardedAd) {
-                            s6.a_2 mRewardedAd = (s6.a_2) rewardedAd;
-                            mRewardedAd.b(new BackAdCallback(VideoListPageActivity.this));
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                            interstitialAd.setFullScreenContentCallback(new BackAdCallback(VideoListPageActivity.this));
                             MyApplication.showingFullScreenAd = true;
 
                             boolean insideWindow = (SystemClock.elapsedRealtime() - AdShowLimiter.windowStartTime) < AdShowLimiter.windowDuration;
                             if (insideWindow) {
                                 if (AdShowLimiter.shownCount < AdShowLimiter.maxShowCount) {
-                                    mRewardedAd.d(VideoListPageActivity.this);
+                                    interstitialAd.show(VideoListPageActivity.this);
                                 } else {
                                     AdHolder.loadInterstitialAd(getApplicationContext());
                                     finish();
@@ -155,7 +157,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                             } else {
                                 AdShowLimiter.shownCount = 0;
                                 AdShowLimiter.windowStartTime = SystemClock.elapsedRealtime();
-                                mRewardedAd.d(VideoListPageActivity.this);
+                                interstitialAd.show(VideoListPageActivity.this);
                             }
 
                             if (progressDialog.isShowing()) {
@@ -164,7 +166,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                         }
 
                         @Override
-                        public void b(i6.l_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }

@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads library (not the real one): an interstitial. A load always
-// fails with "no fill", so no instance ever exists and nothing is ever shown. The shrunk name of
-// this class (s6.a_2) extends it, so one holder field takes both.
+// fails with "no fill", so no instance ever exists and nothing is ever shown.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
