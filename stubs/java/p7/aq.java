@@ -5,6 +5,8 @@ package p7;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public class aq {
     private lj listener;
 
@@ -20,7 +22,7 @@ public class aq {
         cb0.b.post(new Runnable() {
             public void run() {
                 if (target != null) {
-                    target.a.b(new i6.l_2("No fill."));
+                    target.a.onAdFailedToLoad(new LoadAdError("No fill."));
                 }
             }
         });

@@ -2,10 +2,12 @@
 // app-open load callback for the ad manager.
 package p7;
 
-public class lj {
-    public final k6.a_2.a_3 a;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-    public lj(k6.a_2.a_3 callback, String adUnitId) {
+public class lj {
+    public final AppOpenAd.AppOpenAdLoadCallback a;
+
+    public lj(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         a = callback;
     }
 }

@@ -15,6 +15,8 @@ import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.onesignal.OneSignal;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_LoaderActivity;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_PrivacyActivity;
@@ -23,7 +25,6 @@ import adconfig.AdConfig;
 
 import g7.m_2;
 
-import i6.l_2;
 
 import java.io.File;
 import java.util.Collections;
@@ -70,7 +71,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
 
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
-    public k6.a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     @Override
     public void onCreate() {
@@ -241,7 +242,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
      */
     public class AppOpenAdManager {
 
-        public k6.a_2 ad = null;
+        public AppOpenAd ad = null;
         public boolean isLoading = false;
         public boolean loadFailed = false;
         public boolean isShowing = false;
@@ -267,10 +268,10 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
             isLoading = true;
 
             // Stored in a field so the callback is kept alive while the request is pending.
-            loadCallback = new k6.a_2.a_3() {
+            loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void d(Object ad1) {
-                    ad = (k6.a_2) ad1;
+                public void onAdLoaded(AppOpenAd appOpenAd) {
+                    ad = appOpenAd;
                     isLoading = false;
                     // The load time is taken on success only; it is what isAdAvailable measures
                     // the four-hour age against.
@@ -279,10 +280,10 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
                 }
 
                 @Override
-                public void b(l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     isLoading = false;
                     loadFailed = true;
-                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
+                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                 }
             };
 
@@ -295,7 +296,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
                 request = new i6.f_2(new i6.f_2.a_2());
             }
             String adUnitId = PLATROOT_LoaderActivity.appOpenId;
-            k6.a_2.a_3 callback = loadCallback;
+            AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
             m_2.j(context, "Context cannot be null.");
             m_2.j(adUnitId, "adUnitId cannot be null.");
             rr requestData = request.a;
@@ -371,10 +372,10 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
                     Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                 }
             };
-            ad.a(fullScreenContentCallback);
+            ad.setFullScreenContentCallback(fullScreenContentCallback);
             // Shown on currentActivity, not the activity parameter, which is only used for
             // reloading.
-            ad.b(currentActivity);
+            ad.show(currentActivity);
         }
     }
 }
