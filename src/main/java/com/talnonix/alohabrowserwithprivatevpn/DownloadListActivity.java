@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.alvonex.multiscreenvideoplayer2019.R;
 
+import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdSize;
 
@@ -340,7 +341,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 adView.setAdSize(adSize);
                 int pixels = (int) ScreenScaler.dpToPx(adSize.getHeight(), this);
                 findViewById(R.id.layADs).getLayoutParams().height = pixels;
-                adView.loadAd(i2.a_2.b(this));
+                adView.loadAd(ConsentSDK.getAdRequest(this));
             }
 
                 extraBannerContainer = findViewById(R.id.ad_view_container1);
@@ -358,7 +359,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 extraAdView.setAdSize(adSize1);
                 int pixels1 = (int) ScreenScaler.dpToPx(adSize1.getHeight(), this);
                 findViewById(R.id.layADs1).getLayoutParams().height = pixels1;
-                extraAdView.loadAd(i2.a_2.b(this));
+                extraAdView.loadAd(ConsentSDK.getAdRequest(this));
 
 
         }

@@ -18,6 +18,7 @@ import utils.FileComparator;
 import utils.ScreenScaler;
 import utils.StoragePaths;
 
+import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -124,7 +125,7 @@ public class Downloads extends AppCompatActivity {
                 bannerAd.setAdSize(adSize);
                 int pixels = (int) ScreenScaler.dpToPx(adSize.getHeight(), this);
                 findViewById(R.id.layADs).getLayoutParams().height = pixels;
-                bannerAd.loadAd(i2.a_2.b(this));
+                bannerAd.loadAd(ConsentSDK.getAdRequest(this));
             }
 
                 extraBannerContainer = findViewById(R.id.ad_view_container1);
@@ -142,6 +143,6 @@ public class Downloads extends AppCompatActivity {
                 extraBannerAd.setAdSize(adSize1);
                 int pixels1 = (int) ScreenScaler.dpToPx(adSize1.getHeight(), this);
                 findViewById(R.id.layADs1).getLayoutParams().height = pixels1;
-                extraBannerAd.loadAd(i2.a_2.b(this));
+                extraBannerAd.loadAd(ConsentSDK.getAdRequest(this));
             }
     }

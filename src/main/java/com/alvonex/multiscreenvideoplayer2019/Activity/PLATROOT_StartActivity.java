@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -224,7 +225,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
                 ViewGroup.LayoutParams layADslayoutParams = layADs.getLayoutParams();
                 // The ad size height is in dp and is converted back to px for the holder layout.
                 layADslayoutParams.height = (int) AdHolder.dpToPx(adSize.getHeight(), this);
-                bannerAd.loadAd(i2.a_2.b(PLATROOT_StartActivity.this));
+                bannerAd.loadAd(ConsentSDK.getAdRequest(PLATROOT_StartActivity.this));
             }
         }
 
@@ -287,7 +288,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
                 loader = new i6.e_2(this, new bs(failedLoader), jo.a);
             }
             adLoader = loader;
-            loader.b(i2.a_2.b(this));
+            loader.b(ConsentSDK.getAdRequest(this));
 
     }
 }

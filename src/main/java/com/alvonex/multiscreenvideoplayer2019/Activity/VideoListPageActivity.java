@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -140,7 +141,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                         progressDialog.show();
                     }
 
-                    InterstitialAd.load(this, PLATROOT_LoaderActivity.allVideoBackFullId, i2.a_2.b(this), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(this, PLATROOT_LoaderActivity.allVideoBackFullId, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialAd.setFullScreenContentCallback(new BackAdCallback(VideoListPageActivity.this));
@@ -359,7 +360,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
                 ViewGroup.LayoutParams layADslayoutParams1 = layADs1.getLayoutParams();
                 layADslayoutParams1.height = (int) AdHolder.dpToPx(adSize1.getHeight(), this);
 
-                secondBannerAd.loadAd(i2.a_2.b(VideoListPageActivity.this));
+                secondBannerAd.loadAd(ConsentSDK.getAdRequest(VideoListPageActivity.this));
             }
         }
 
@@ -386,7 +387,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
         ViewGroup.LayoutParams layADslayoutParams = layADs.getLayoutParams();
         layADslayoutParams.height = (int) AdHolder.dpToPx(adSize.getHeight(), this);
 
-        bannerAd.loadAd(i2.a_2.b(VideoListPageActivity.this));
+        bannerAd.loadAd(ConsentSDK.getAdRequest(VideoListPageActivity.this));
     }
 
 
