@@ -61,6 +61,7 @@ import data.DownloadUrls;
 
 import listeners.GroupListener;
 
+import display.DisplayHelper;
 import utils.ScreenScaler;
 import utils.StoragePaths;
 
@@ -333,7 +334,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 adView.setAdUnitId(bannerId);
                 bannerContainer.addView(adView);
 
-                DisplayMetrics display = i4.f_2.a(getWindowManager().getDefaultDisplay());
+                DisplayMetrics display = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
                 float widthPixels = display.widthPixels;
                 float density = display.density;
                 int adW = (int) (widthPixels / density);
@@ -351,7 +352,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActivityC
                 extraAdView.setAdUnitId(extBannerId);
                 extraBannerContainer.addView(extraAdView);
 
-                DisplayMetrics display1 = i4.f_2.a(getWindowManager().getDefaultDisplay());
+                DisplayMetrics display1 = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
                 float widthPixels1 = display1.widthPixels;
                 float density1 = display1.density;
                 int adW1 = (int) (widthPixels1 / density1);

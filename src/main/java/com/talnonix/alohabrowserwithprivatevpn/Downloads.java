@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvonex.multiscreenvideoplayer2019.R;
 
+import display.DisplayHelper;
 import utils.FileComparator;
 import utils.ScreenScaler;
 import utils.StoragePaths;
@@ -114,7 +115,7 @@ public class Downloads extends AppCompatActivity {
                 bannerContainer.addView(bannerAd);
 
                 // Determine the screen width (less decorations) to use for the ad width.
-                DisplayMetrics display = i4.f_2.a(getWindowManager().getDefaultDisplay());
+                DisplayMetrics display = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
                 float widthPixels = display.widthPixels;
                 float density = display.density;
                 int adW = (int) (widthPixels / density);
@@ -135,7 +136,7 @@ public class Downloads extends AppCompatActivity {
                 extraBannerAd.setAdUnitId(extBannerId);
                 extraBannerContainer.addView(extraBannerAd);
 
-                DisplayMetrics display1 = i4.f_2.a(getWindowManager().getDefaultDisplay());
+                DisplayMetrics display1 = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
                 float widthPixels1 = display1.widthPixels;
                 float density1 = display1.density;
                 int adW1 = (int) (widthPixels1 / density1);

@@ -46,6 +46,7 @@ import p7.y12;
 
 import r6.f1_2;
 
+import display.DisplayHelper;
 import listener.BackClickListener;
 import listener.NativeAdLoadedListener;
 import listener.NativeAdListener;
@@ -213,7 +214,7 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
                 bannerAd = new AdView(this);
                 bannerAd.setAdUnitId(PLATROOT_LoaderActivity.extraStartBanner);
                 adContainer.addView(bannerAd);
-                DisplayMetrics displayMetrics = i4.f_2.a(getWindowManager().getDefaultDisplay());
+                DisplayMetrics displayMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
                 float density = displayMetrics.density;
                 float widthPixels = displayMetrics.widthPixels;
                 // The ad width is in dp. For example, 1080 px at density 3.0 gives an adaptive

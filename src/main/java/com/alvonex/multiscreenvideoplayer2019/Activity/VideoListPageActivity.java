@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import adapter.VideoListAdapter;
 import adlimits.AdShowLimiter;
+import display.DisplayHelper;
 import listener.BackAdCallback;
 import utils.AdHolder;
 import utils.RecyclerTouchListener;
@@ -350,7 +351,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
                 secondBannerAd.setAdUnitId(PLATROOT_LoaderActivity.extraVideoListBanner);
                 adContainer1.addView(secondBannerAd);
-                DisplayMetrics displayMetrics1 = i4.f_2.a(getWindowManager().getDefaultDisplay());
+                DisplayMetrics displayMetrics1 = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
                 float density1 = displayMetrics1.density;
                 float widthPixels1 = displayMetrics1.widthPixels;
                 int adWidth1 = (int) (widthPixels1 / density1);
@@ -377,7 +378,7 @@ public class VideoListPageActivity extends androidx.appcompat.app.AppCompatActiv
 
         bannerAd.setAdUnitId(PLATROOT_LoaderActivity.plnatVideoListBanner);
         adContainer.addView(bannerAd);
-        DisplayMetrics displayMetrics = i4.f_2.a(getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = DisplayHelper.getMetrics(getWindowManager().getDefaultDisplay());
         float density = displayMetrics.density;
         float widthPixels = displayMetrics.widthPixels;
         int adWidth = (int) (widthPixels / density);
