@@ -3,6 +3,6 @@
 package p7;
 
 public class os {
-    public os(i6.r_2 videoOptions) {
+    public os(com.google.android.gms.ads.VideoOptions videoOptions) {
     }
 }

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alvonex.multiscreenvideoplayer2019.Activity.PLATROOT_LoaderActivity;
@@ -116,9 +117,9 @@ public class Exit_Activity extends AppCompatActivity {
             populateNativeAd(PLATROOT_StartActivity.nativeAd, nativeAdView);
         } else {
             // Video options: start unmuted.
-            i6.r_2.a_2 videoOptionsBuilder = new i6.r_2.a_2();
-            videoOptionsBuilder.a = false;
-            i6.r_2 videoOptions = new i6.r_2(videoOptionsBuilder);
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(false);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
 
             String adUnitId = PLATROOT_LoaderActivity.exitNativeId;
             dp client = fp.f.b;

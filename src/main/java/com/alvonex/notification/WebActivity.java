@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -31,7 +32,6 @@ import utils.AdHolder;
 
 import adconfig.AdConfig;
 
-import i6.r_2;
 
 import java.util.ArrayList;
 
@@ -275,9 +275,9 @@ public class WebActivity extends AppCompatActivity {
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_icon));
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        r_2.a_2 builderNtiList = new r_2.a_2();
-        builderNtiList.a = false;
-        r_2 medNtiList = new r_2(builderNtiList);
+        VideoOptions.Builder builderNtiList = new VideoOptions.Builder();
+        builderNtiList.setStartMuted(false);
+        VideoOptions medNtiList = builderNtiList.build();
         String aCNtiList = adPlacementNotification;
         dp adClient = fp.f.b;
         t20 adapterCreator = y12.b(adClient);

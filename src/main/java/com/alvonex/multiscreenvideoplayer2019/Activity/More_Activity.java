@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -437,11 +438,11 @@ public class More_Activity extends AppCompatActivity {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-        i6.r_2.a_2 builder = new i6.r_2.a_2();
+        VideoOptions.Builder builder = new VideoOptions.Builder();
 
-        builder.a = false;
+        builder.setStartMuted(false);
 
-        i6.r_2 adOptions = new i6.r_2(builder);
+        VideoOptions adOptions = builder.build();
 
         String nativeId = PLATROOT_LoaderActivity.moreNativeId;
         dp client = fp.f.b;

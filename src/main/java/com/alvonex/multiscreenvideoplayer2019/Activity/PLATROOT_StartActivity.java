@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -251,9 +252,9 @@ public class PLATROOT_StartActivity extends androidx.appcompat.app.AppCompatActi
             nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
             nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-            i6.r_2.a_2 videoOptionsBuilder = new i6.r_2.a_2();
-            videoOptionsBuilder.a = false;
-            i6.r_2 videoOptions = new i6.r_2(videoOptionsBuilder);
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(false);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
 
             // Native ad loader for the start screen
             String nativeAdUnitId = PLATROOT_LoaderActivity.start2NativeId;
