@@ -25,7 +25,6 @@ import adconfig.AdConfig;
 
 import g7.m_2;
 
-
 import java.io.File;
 import java.util.Collections;
 import java.util.Date;

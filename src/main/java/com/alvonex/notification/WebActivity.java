@@ -32,7 +32,6 @@ import utils.AdHolder;
 
 import adconfig.AdConfig;
 
-
 import java.util.ArrayList;
 
 import p7.ap;
@@ -50,7 +49,6 @@ import p7.wp;
 import p7.y12;
 
 import r6.f1_2;
-
 
 import webads.DelayedLoadRunnable;
 import listener.NativeAdListener;
