@@ -70,9 +70,9 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         threshold2 = PLATROOT_DensityUtil.dip2px(this, 10);
         volumnController = new PLATROOT_VolumnController(this);
         brightnessController = new PLATROOT_BrightnessController(this);
-        brightlay = (LinearLayout) findViewById(R.id.brightlay);
+        brightlay = findViewById(R.id.brightlay);
         brightlay.setOnTouchListener(brightListener);
-        vollay = (LinearLayout) findViewById(R.id.vollay);
+        vollay = findViewById(R.id.vollay);
         vollay.setOnTouchListener(volListener);
         fvLay = findViewById(R.id.fvLay);
         svLay = findViewById(R.id.svLay);
@@ -85,7 +85,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         unmute_btn.setOnClickListener(this);
         mPlayTime = findViewById(R.id.play_time);
         mDurationTime = findViewById(R.id.total_time);
-        mSeekBar = (SeekBar) findViewById(R.id.seekbar);
+        mSeekBar = findViewById(R.id.seekbar);
         mSeekBar.setOnSeekBarChangeListener(mSeekBarChangeListener);
         mBottomView = findViewById(R.id.bottom_layout);
         height = PLATROOT_DensityUtil.getHeightInPx(this);
@@ -99,7 +99,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         unmute_btn2.setOnClickListener(this);
         mPlayTime2 = findViewById(R.id.play_time2);
         mDurationTime2 = findViewById(R.id.total_time2);
-        mSeekBar2 = (SeekBar) findViewById(R.id.seekbar2);
+        mSeekBar2 = findViewById(R.id.seekbar2);
         mSeekBar2.setOnSeekBarChangeListener(mSeekBarChangeListener2);
         mBottomView2 = findViewById(R.id.bottom_layout2);
 

@@ -74,14 +74,14 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         volumnController = new PLATROOT_VolumnController(this);
         brightnessController = new PLATROOT_BrightnessController(this);
 
-        brightlay = (LinearLayout) findViewById(R.id.brightlay);
+        brightlay = findViewById(R.id.brightlay);
         brightlay.setOnTouchListener(brightListener);
-        brightlay2 = (LinearLayout) findViewById(R.id.brightlay2);
+        brightlay2 = findViewById(R.id.brightlay2);
         brightlay2.setOnTouchListener(brightListener);
 
-        vollay = (LinearLayout) findViewById(R.id.vollay);
+        vollay = findViewById(R.id.vollay);
         vollay.setOnTouchListener(volListener);
-        vollay2 = (LinearLayout) findViewById(R.id.vollay2);
+        vollay2 = findViewById(R.id.vollay2);
         vollay2.setOnTouchListener(volListener);
 
         fvLay = findViewById(R.id.fvLay);
@@ -90,15 +90,15 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         foLay = findViewById(R.id.foLay);
 
         mVideo = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview);
-        mPlay = (ImageView) findViewById(R.id.play_btn);
+        mPlay = findViewById(R.id.play_btn);
         mPlay.setOnClickListener(this);
-        mute_btn = (ImageView) findViewById(R.id.mute_btn);
+        mute_btn = findViewById(R.id.mute_btn);
         mute_btn.setOnClickListener(this);
-        unmute_btn = (ImageView) findViewById(R.id.unmute_btn);
+        unmute_btn = findViewById(R.id.unmute_btn);
         unmute_btn.setOnClickListener(this);
-        mPlayTime = (TextView) findViewById(R.id.play_time);
-        mDurationTime = (TextView) findViewById(R.id.total_time);
-        mSeekBar = (SeekBar) findViewById(R.id.seekbar);
+        mPlayTime = findViewById(R.id.play_time);
+        mDurationTime = findViewById(R.id.total_time);
+        mSeekBar = findViewById(R.id.seekbar);
         mSeekBar.setOnSeekBarChangeListener(mSeekBarChangeListener);
         mBottomView = findViewById(R.id.bottom_layout);
 
@@ -107,41 +107,41 @@ public class PLATROOT_FourViewActivity extends Activity implements View.OnClickL
         height = PLATROOT_DensityUtil.getHeightInPx(this);
 
         mVideo2 = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview2);
-        mPlay2 = (ImageView) findViewById(R.id.play_btn2);
+        mPlay2 = findViewById(R.id.play_btn2);
         mPlay2.setOnClickListener(this);
-        mute_btn2 = (ImageView) findViewById(R.id.mute_btn2);
+        mute_btn2 = findViewById(R.id.mute_btn2);
         mute_btn2.setOnClickListener(this);
-        unmute_btn2 = (ImageView) findViewById(R.id.unmute_btn2);
+        unmute_btn2 = findViewById(R.id.unmute_btn2);
         unmute_btn2.setOnClickListener(this);
-        mPlayTime2 = (TextView) findViewById(R.id.play_time2);
-        mDurationTime2 = (TextView) findViewById(R.id.total_time2);
-        mSeekBar2 = (SeekBar) findViewById(R.id.seekbar2);
+        mPlayTime2 = findViewById(R.id.play_time2);
+        mDurationTime2 = findViewById(R.id.total_time2);
+        mSeekBar2 = findViewById(R.id.seekbar2);
         mSeekBar2.setOnSeekBarChangeListener(mSeekBarChangeListener2);
         mBottomView2 = findViewById(R.id.bottom_layout2);
 
         mVideo3 = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview3);
-        mPlay3 = (ImageView) findViewById(R.id.play_btn3);
+        mPlay3 = findViewById(R.id.play_btn3);
         mPlay3.setOnClickListener(this);
-        mute_btn3 = (ImageView) findViewById(R.id.mute_btn3);
+        mute_btn3 = findViewById(R.id.mute_btn3);
         mute_btn3.setOnClickListener(this);
-        unmute_btn3 = (ImageView) findViewById(R.id.unmute_btn3);
+        unmute_btn3 = findViewById(R.id.unmute_btn3);
         unmute_btn3.setOnClickListener(this);
-        mPlayTime3 = (TextView) findViewById(R.id.play_time3);
-        mDurationTime3 = (TextView) findViewById(R.id.total_time3);
-        mSeekBar3 = (SeekBar) findViewById(R.id.seekbar3);
+        mPlayTime3 = findViewById(R.id.play_time3);
+        mDurationTime3 = findViewById(R.id.total_time3);
+        mSeekBar3 = findViewById(R.id.seekbar3);
         mSeekBar3.setOnSeekBarChangeListener(mSeekBarChangeListener3);
         mBottomView3 = findViewById(R.id.bottom_layout3);
 
         mVideo4 = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview4);
-        mPlay4 = (ImageView) findViewById(R.id.play_btn4);
+        mPlay4 = findViewById(R.id.play_btn4);
         mPlay4.setOnClickListener(this);
-        mute_btn4 = (ImageView) findViewById(R.id.mute_btn4);
+        mute_btn4 = findViewById(R.id.mute_btn4);
         mute_btn4.setOnClickListener(this);
-        unmute_btn4 = (ImageView) findViewById(R.id.unmute_btn4);
+        unmute_btn4 = findViewById(R.id.unmute_btn4);
         unmute_btn4.setOnClickListener(this);
-        mPlayTime4 = (TextView) findViewById(R.id.play_time4);
-        mDurationTime4 = (TextView) findViewById(R.id.total_time4);
-        mSeekBar4 = (SeekBar) findViewById(R.id.seekbar4);
+        mPlayTime4 = findViewById(R.id.play_time4);
+        mDurationTime4 = findViewById(R.id.total_time4);
+        mSeekBar4 = findViewById(R.id.seekbar4);
         mSeekBar4.setOnSeekBarChangeListener(mSeekBarChangeListener4);
         mBottomView4 = findViewById(R.id.bottom_layout4);
 

@@ -176,7 +176,7 @@ public class VideothreeService
         playPauseButton = overlayLayout.findViewById(R.id.pauseplay);
         repeatButton = overlayLayout.findViewById(R.id.repeat);
         volumeButton = overlayLayout.findViewById(R.id.volume);
-        backgroundImage = (ImageView) overlayLayout.findViewById(R.id.bg_img);
+        backgroundImage = overlayLayout.findViewById(R.id.bg_img);
 
         // add overlay layout to screen
         // initial position and size of layout

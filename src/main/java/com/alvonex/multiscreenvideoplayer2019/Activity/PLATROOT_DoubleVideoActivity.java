@@ -748,19 +748,19 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         ((LinearLayout) findViewById(R.id.brightlay)).setOnTouchListener(brightnessTouchListener);
         ((LinearLayout) findViewById(R.id.vollay)).setOnTouchListener(volumeTouchListener);
 
-        firstVideoLayout = (LinearLayout) findViewById(R.id.fvLay);
-        secondVideoLayout = (LinearLayout) findViewById(R.id.svLay);
+        firstVideoLayout = findViewById(R.id.fvLay);
+        secondVideoLayout = findViewById(R.id.svLay);
 
         firstVideoView = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview);
-        playButton1 = (ImageView) findViewById(R.id.play_btn);
+        playButton1 = findViewById(R.id.play_btn);
         playButton1.setOnClickListener(this);
-        muteButton1 = (ImageView) findViewById(R.id.mute_btn);
+        muteButton1 = findViewById(R.id.mute_btn);
         muteButton1.setOnClickListener(this);
-        unmuteButton1 = (ImageView) findViewById(R.id.unmute_btn);
+        unmuteButton1 = findViewById(R.id.unmute_btn);
         unmuteButton1.setOnClickListener(this);
-        playTime1 = (TextView) findViewById(R.id.play_time);
-        totalTime1 = (TextView) findViewById(R.id.total_time);
-        seekBar1 = (SeekBar) findViewById(R.id.seekbar);
+        playTime1 = findViewById(R.id.play_time);
+        totalTime1 = findViewById(R.id.total_time);
+        seekBar1 = findViewById(R.id.seekbar);
         seekBar1.setOnSeekBarChangeListener(seekListener1);
         bottomLayout1 = findViewById(R.id.bottom_layout);
 
@@ -769,15 +769,15 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         secondVideoView = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview2);
-        playButton2 = (ImageView) findViewById(R.id.play_btn2);
+        playButton2 = findViewById(R.id.play_btn2);
         playButton2.setOnClickListener(this);
-        muteButton2 = (ImageView) findViewById(R.id.mute_btn2);
+        muteButton2 = findViewById(R.id.mute_btn2);
         muteButton2.setOnClickListener(this);
-        unmuteButton2 = (ImageView) findViewById(R.id.unmute_btn2);
+        unmuteButton2 = findViewById(R.id.unmute_btn2);
         unmuteButton2.setOnClickListener(this);
-        playTime2 = (TextView) findViewById(R.id.play_time2);
-        totalTime2 = (TextView) findViewById(R.id.total_time2);
-        seekBar2 = (SeekBar) findViewById(R.id.seekbar2);
+        playTime2 = findViewById(R.id.play_time2);
+        totalTime2 = findViewById(R.id.total_time2);
+        seekBar2 = findViewById(R.id.seekbar2);
         seekBar2.setOnSeekBarChangeListener(seekListener2);
         bottomLayout2 = findViewById(R.id.bottom_layout2);
 
@@ -863,7 +863,7 @@ public class PLATROOT_DoubleVideoActivity extends Activity implements View.OnCli
         Toast t = new Toast(this);
         View toastView = LayoutInflater.from(this)
                 .inflate(R.layout.platroot_swipe_popup, null);
-        ImageView img = (ImageView) toastView.findViewById(R.id.img);
+        ImageView img = toastView.findViewById(R.id.img);
         // Width is taken from the height and height from the width, scaled against 1080 and 1920
         // respectively.
         img.setLayoutParams(new LinearLayout.LayoutParams(

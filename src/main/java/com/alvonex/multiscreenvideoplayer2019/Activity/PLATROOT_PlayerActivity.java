@@ -651,15 +651,15 @@ public class PLATROOT_PlayerActivity extends Activity implements View.OnClickLis
             ((LinearLayout) findViewById(R.id.vollay)).setOnTouchListener(this.volumeTouchListener);
 
             videoView = (PLATROOT_FullScreenVideoView) findViewById(R.id.videoview);
-            playTimeText = (TextView) findViewById(R.id.play_time);
-            totalTimeText = (TextView) findViewById(R.id.total_time);
-            playButton = (ImageView) findViewById(R.id.play_btn);
+            playTimeText = findViewById(R.id.play_time);
+            totalTimeText = findViewById(R.id.total_time);
+            playButton = findViewById(R.id.play_btn);
             playButton.setOnClickListener(this);
-            muteButton = (ImageView) findViewById(R.id.mute_btn);
+            muteButton = findViewById(R.id.mute_btn);
             muteButton.setOnClickListener(this);
-            unmuteButton = (ImageView) findViewById(R.id.unmute_btn);
+            unmuteButton = findViewById(R.id.unmute_btn);
             unmuteButton.setOnClickListener(this);
-            seekBar = (SeekBar) findViewById(R.id.seekbar);
+            seekBar = findViewById(R.id.seekbar);
             controlsLayout = findViewById(R.id.bottom_layout);
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 

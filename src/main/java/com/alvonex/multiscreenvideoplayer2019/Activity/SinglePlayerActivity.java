@@ -52,7 +52,7 @@ public class SinglePlayerActivity extends androidx.appcompat.app.AppCompatActivi
         setContentView(R.layout.activity_single_player);
         context = SinglePlayerActivity.this;
         videoPath = getIntent().getStringExtra("videoPath");
-        playerView = (StyledPlayerView) findViewById(R.id.vv_single_player_1);
+        playerView = findViewById(R.id.vv_single_player_1);
         playButton= (ImageView)findViewById(R.id.exo_play);
         muteButton = (ImageView)findViewById(R.id.ib_mute_double_1);
         addButton = (ImageView)findViewById(R.id.ib_add_double_1);

@@ -24,7 +24,7 @@ public class PLATROOT_SwipePopup {
 
     public void show() {
         View view = LayoutInflater.from(context).inflate(R.layout.platroot_swipe_popup, null);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
+        ImageView img = view.findViewById(R.id.img);
         img.setLayoutParams(new LinearLayout.LayoutParams(
                 (context.getResources().getDisplayMetrics().heightPixels * 759) / 1080,
                 (context.getResources().getDisplayMetrics().widthPixels * 312) / 1920));
