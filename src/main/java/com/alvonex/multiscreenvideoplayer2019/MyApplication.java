@@ -102,7 +102,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
         // Must be registered before any activity starts, otherwise currentActivity stays null for
         // the first screen.
         this.registerActivityLifecycleCallbacks(this);
-        o6.b_2 bb = new o6.b_2() {
+        o6.b_2 initListener = new o6.b_2() {
             @Override
             public void a(o6.a_2 status) {
 
@@ -117,14 +117,14 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
             // Initialisation already under way, so the listener is just added to be notified
             // later.
             if (adsManager.d) {
-                wr.b().a.add(bb);
+                wr.b().a.add(initListener);
             } else if (adsManager.e) {
                 adsManager.a();
             } else {
                 // d is set before the calls below so a concurrent or repeated call takes the
                 // branch above instead of starting a second initialisation.
                 adsManager.d = true;
-                wr.b().a.add(bb);
+                wr.b().a.add(initListener);
                 try {
                     if (p20.b == null) {
                         p20.b = new p20();
@@ -142,7 +142,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
                     if (!gp.d.c.a(initFlag).booleanValue() && !adsManager.c().endsWith("0")) {
                         f1_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         adsManager.g = new x7_2(adsManager);
-                        cb0.b.post(new ur(adsManager, bb, 0));
+                        cb0.b.post(new ur(adsManager, initListener, 0));
                     }
                 } catch (RemoteException e) {
                     f1_2.k("MobileAdsSettingManager initialization failed", e);

@@ -273,13 +273,12 @@ public class WebActivity extends AppCompatActivity {
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_icon));
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        VideoOptions.Builder builderNtiList = new VideoOptions.Builder();
-        builderNtiList.setStartMuted(false);
-        VideoOptions medNtiList = builderNtiList.build();
-        String aCNtiList = adPlacementNotification;
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         dp adClient = fp.f.b;
         t20 adapterCreator = y12.b(adClient);
-        wp nativeLoaderBuilder = (wp) new ap(adClient, this, aCNtiList, adapterCreator).d(this, false);
+        wp nativeLoaderBuilder = (wp) new ap(adClient, this, adPlacementNotification, adapterCreator).d(this, false);
         NativeAdListener adListener = new NativeAdListener(this);
         // Each registration failure is only logged; building the loader continues without that
         // listener or option.
@@ -289,7 +288,7 @@ public class WebActivity extends AppCompatActivity {
             f1_2.k("Failed to set AdListener.", e);
         }
         try {
-            nativeLoaderBuilder.Y0(new kv(4, false, -1, false, 1, new os(medNtiList), false, 0));
+            nativeLoaderBuilder.Y0(new kv(4, false, -1, false, 1, new os(videoOptions), false, 0));
         } catch (RemoteException e) {
             f1_2.k("Failed to specify native ad options", e);
         }

@@ -447,31 +447,31 @@ public class More_Activity extends AppCompatActivity {
         String nativeId = PLATROOT_LoaderActivity.moreNativeId;
         dp client = fp.f.b;
         t20 adapterCreator = y12.b(client);
-        wp builder1 = (wp) new ap(client, More_Activity.this, nativeId, adapterCreator).d(More_Activity.this, false);
+        wp loaderBuilder = (wp) new ap(client, More_Activity.this, nativeId, adapterCreator).d(More_Activity.this, false);
 
         NativeAdListener adListener = new NativeAdListener(More_Activity.this);
         try {
-            builder1.t1(new bo(adListener));
+            loaderBuilder.t1(new bo(adListener));
         } catch (RemoteException e) {
             f1_2.k("Failed to set AdListener.", e);
         }
         try {
             // Each option setup is wrapped in its own try, so one failed remote call does not stop
             // the rest.
-            builder1.Y0(new kv(4, false, -1, false, 1, new os(adOptions), false, 0));
+            loaderBuilder.Y0(new kv(4, false, -1, false, 1, new os(adOptions), false, 0));
         } catch (RemoteException e) {
             f1_2.k("Failed to specify native ad options", e);
         }
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(More_Activity.this);
         try {
-            builder1.L2(new k50(loadedListener));
+            loaderBuilder.L2(new k50(loadedListener));
         } catch (RemoteException e) {
             f1_2.k("Failed to add google native ad listener", e);
         }
 
         i6.e_2 adLoader1;
         try {
-            adLoader1 = new i6.e_2(More_Activity.this, builder1.b(), jo.a);
+            adLoader1 = new i6.e_2(More_Activity.this, loaderBuilder.b(), jo.a);
         } catch (RemoteException e) {
             cs failure = i6.d_2.a("Failed to build AdLoader.", e);
             adLoader1 = new i6.e_2(More_Activity.this, new bs(failure), jo.a);
